@@ -1,0 +1,33 @@
+package com.valromex.cate.ui.activity;
+
+import android.graphics.Bitmap;
+
+import com.valromex.cate.R;
+import com.valromex.cate.util.ImageDisplayUtils;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+/**
+ * Shows a placeholder background while a merchant image loads and draws the finished bitmap into
+ * its view.
+ */
+class MerchantDescImageLoadingListener extends SimpleImageLoadingListener {
+    final MerchantDescActivity activity;
+
+    MerchantDescImageLoadingListener(MerchantDescActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadingStarted(String s, final ImageAware imageAware) {
+        imageAware.getWrappedView().setBackgroundResource(R.drawable.bitmap_default_bg);
+    }
+
+    @Override
+    public void onLoadingComplete(final String s, final ImageAware imageAware, final Bitmap bitmap) {
+        // Nothing is drawn when the load gives no bitmap, so the placeholder stays.
+        if (imageAware != null && bitmap != null) {
+            ImageDisplayUtils.displayBitmap(imageAware.getWrappedView(), bitmap);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.valromex.cate.ui.activity;
+
+import com.sleepbot.datetimepicker.time.RadialPickerLayout;
+import com.sleepbot.datetimepicker.time.t;
+
+/**
+ * Sends the hour (0–23) and minute picked on the radial picker to the reservation time field.
+ */
+class ReservationMapTimeSetListener implements t {
+    final ReservationActivity activity;
+
+    ReservationMapTimeSetListener(ReservationActivity activity) {
+        this.activity = activity;
+    }
+
+    // called with the picked hour of day and minute
+    @Override
+    public void a(RadialPickerLayout view, int hourOfDay, int minute) {
+        activity.setTimeText(hourOfDay, minute);
+    }
+}

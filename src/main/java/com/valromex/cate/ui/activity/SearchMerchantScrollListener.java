@@ -1,0 +1,40 @@
+package com.valromex.cate.ui.activity;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+
+/**
+ * Loads the next result page when scrolling down reaches the end of the list.
+ */
+class SearchMerchantScrollListener extends android.support.v7.widget.cj
+{
+    final SearchMerchantActivity activity;
+    
+    SearchMerchantScrollListener(SearchMerchantActivity activity)
+    {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void a(RecyclerView recyclerView, int dx, int dy)
+    {
+        super.a(recyclerView, dx, dy);
+        // Pages only while more pages may exist, on downward scrolls, and only on the result list
+        // with a non-empty query.
+        if(!activity.hasSearched
+           && dy > 0
+           && activity.resultAdapter != null
+           && recyclerView.getAdapter() == activity.resultAdapter
+           && !TextUtils.isEmpty(activity.searchInput.getText().toString())) {
+            int lastVisibleCount = recyclerView.getLayoutManager().r();
+            int totalItemCount = recyclerView.getLayoutManager().z();
+            // load the next page once the last item is visible
+            if(totalItemCount - 1 == ((LinearLayoutManager) recyclerView.getLayoutManager()).j() && totalItemCount > lastVisibleCount) {
+                // The page number grows only after a page loads, so repeated scrolls before it
+                // arrives ask for the same page.
+                activity.searchMerchants(activity.pageNum + 1, activity.searchInput.getText().toString(), false);
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.valromex.cate.ui.activity;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+import com.valromex.cate.rest.response.PictorialResponse;
+import com.valromex.cate.ui.listing.PictorialAdapter2;
+
+/**
+ * Applies one batch of pictorial results; offset 0 replaces the data, others append.
+ */
+class SearchPictorialResultCallback implements Callback
+{
+    final SearchPictorialActivity activity;
+    final int page;
+    final String keyword;
+    
+    SearchPictorialResultCallback(SearchPictorialActivity activity, int page, String keyword)
+    {
+        this.activity = activity;
+        this.page = page;
+        this.keyword = keyword;
+    }
+    
+    @Override
+    public void failure(RetrofitError error) {
+        // Failure shows no error; it only clears the pending request and the dialog.
+        activity.searchCallback = null;
+        activity.dismissDialog();
+    }
+    
+    @Override
+    public void success(Object arg0, Response arg1) {
+        onResultLoaded((PictorialResponse) arg0, arg1);
+    }
+    
+    void onResultLoaded(PictorialResponse response, Response notUsed) {
+        // Skip UI work if the activity is closing; the cleanup after this block still runs.
+        if(!activity.isFinishing() && response != null && response.isSuccess() && response.model != null) {
+            if(activity.resultAdapter != null) {
+                // a page shorter than 15 items is the last one
+                if(response.model.pictorials == null) {
+                    activity.hasSearched = true;
+                } else {
+                    // A full batch of 15 leaves loading open; fewer ends it.
+                    activity.hasSearched = response.model.pictorials.size() < 15;
+                }
+                if(page == 0) {
+                    // dataSet and header come only with the first batch, and item clicks depend on
+                    // dataSet.
+                    activity.dataSet = response.model.dataSet;
+                    activity.resultAdapter.setData(activity, response.model.header, response.model.pictorials, !activity.hasSearched);
+                } else {
+                    activity.resultAdapter.appendItems(response.model.pictorials, !activity.hasSearched);
+                }
+                // The first result switches the list from hot words to results.
+                if(!(activity.recyclerView.getAdapter() instanceof PictorialAdapter2)) {
+                    activity.recyclerView.setAdapter(activity.resultAdapter);
+                }
+                if(activity.hotAdapter != null) {
+                    activity.hotAdapter.addRecord(keyword);
+                }
+                activity.updateEmptyState();
+            }
+        }
+        // Cleared on every outcome so another search can start.
+        activity.searchCallback = null;
+        activity.dismissDialog();
+    }
+}

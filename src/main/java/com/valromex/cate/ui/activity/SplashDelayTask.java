@@ -1,0 +1,25 @@
+package com.valromex.cate.ui.activity;
+
+import android.os.Handler;
+
+/**
+ * Shows the status bar, then goes to the main screen 200 ms later.
+ */
+class SplashDelayTask implements Runnable
+{
+	final SplashActivity activity;
+	final Handler handler;
+	
+	SplashDelayTask(SplashActivity activity, Handler hd)
+	{
+		this.activity = activity;
+		this.handler = hd;
+	}
+	
+	@Override
+	public void run()
+	{
+		activity.showStatusBar();
+		handler.postDelayed(new SplashNavigateTask(this), 200);
+	}
+}

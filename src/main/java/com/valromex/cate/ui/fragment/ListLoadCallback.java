@@ -1,0 +1,92 @@
+package com.valromex.cate.ui.fragment;
+
+import com.valromex.cate.rest.response.ShopListResponse;
+import com.valromex.cate.util.CommonUtil;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class ListLoadCallback implements Callback<ShopListResponse> {
+
+	final MerchantHomeFragment owner;
+	final String keyword;
+	final int page;
+
+	ListLoadCallback(MerchantHomeFragment owner, String keyword, int page) {
+		this.owner = owner;
+		this.keyword = keyword;
+		this.page = page;
+	}
+
+	/**
+	 * Responses are dropped when the activity is finishing or the category has changed since the
+	 * request. The in-flight marker below is still cleared.
+	 */
+	void handleResponse(ShopListResponse response, Response response2) {
+		if (!owner.activity.isFinishing() && keyword.equals(owner.categoryName)) {
+			if (response != null && response.isSuccess()) {
+				if (response.model != null) {
+					if (response.model.merchants == null) {
+						owner.noMoreData = true;
+					} else {
+						// A page with fewer than 15 merchants counts as the last, e.g. 12 results
+						// set noMoreData. Exactly 15 keeps paging on.
+						owner.noMoreData = response.model.merchants.size() < 15;
+					}
+
+					// Page 1 replaces the merchant list; later pages append to it.
+					if (1 == page) {
+						// The drawer menu is refilled only for the unfiltered "All" keyword.
+						if ("All".equals(keyword)) {
+							owner.activity.childItems.clear();
+							owner.activity.childItems.addAll(response.model.menus);
+						}
+
+						owner.activity.wishLoader = response.model.size;
+						owner.activity.registerReceiver();
+						owner.activity.personalItems.clear();
+					}
+
+					if (response.model.merchants != null) {
+						owner.activity.personalItems.addAll(response.model.merchants);
+					}
+
+					if (owner.merchantAdapter != null) {
+						owner.merchantAdapter.refresh(owner.activity, owner.activity.wishLoader, !owner.noMoreData);
+					}
+
+					// pageIndex advances only while more data is expected.
+					if (!owner.noMoreData) {
+						owner.pageIndex = page;
+					}
+				}
+			}
+		}
+
+		// Cleared on every path so the next load is not blocked.
+		owner.merchantCallback = null;
+		owner.stopLocation();
+
+		if (owner.refreshLayout != null) {
+			owner.refreshLayout.setRefreshing(false);
+		}
+	}
+
+	@Override
+	public void failure(RetrofitError error) {
+		owner.merchantCallback = null;
+		owner.stopLocation();
+
+		if (owner.refreshLayout != null) {
+			owner.refreshLayout.setRefreshing(false);
+		}
+
+		CommonUtil.showNetworkError(owner.activity, error);
+	}
+
+	@Override
+	public void success(ShopListResponse shopListResponse, Response response) {
+		handleResponse(shopListResponse, response);
+	}
+}

@@ -1,0 +1,45 @@
+package com.valromex.cate.ui.fragment;
+
+import android.view.View;
+
+import com.valromex.cate.R;
+import com.valromex.cate.ui.activity.AboutActivity;
+
+/**
+ * Routes the profile screen's taps. The avatar and wish entries need a login, while the others
+ * work without one.
+ */
+class PersonalClickListener implements View.OnClickListener {
+
+    final PersonalFragment fragment;
+
+    PersonalClickListener(PersonalFragment f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ids_icon:
+                if (fragment.checkLogin()) {
+                    fragment.showPictureSourceDialog();
+                }
+                break;
+            case R.id.tv_wish_order:
+                if (fragment.checkLogin()) {
+                    // 21 is the request code used for the wish page's result.
+                    fragment.startPageForResult(WishFragmentActivity.class, 21);
+                }
+                break;
+            case R.id.tv_clear_cache:
+                fragment.showClearCacheDialog();
+                break;
+            case R.id.tv_about:
+                fragment.startPage(AboutActivity.class);
+                break;
+            case R.id.tv_logout:
+                fragment.showLogoutDialog();
+                break;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.valromex.cate.ui.fragment;
+
+import android.graphics.Bitmap;
+
+import com.valromex.cate.util.ImageDisplayUtils;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class PictorialImageLoadingListener extends SimpleImageLoadingListener {
+    final PictorialDetailFragmentActivity activity;
+
+    PictorialImageLoadingListener(
+            PictorialDetailFragmentActivity fragmentactivity)
+    {
+        this.activity = fragmentactivity;
+    }
+
+    @Override
+    public void onLoadingComplete(String imageUri, ImageAware aware, Bitmap loadedImage) {
+        // Only non-null results are drawn, so failed loads leave the view as it was.
+        if ((aware != null) && (loadedImage != null)) {
+            ImageDisplayUtils.showBitmap(aware.getWrappedView(), loadedImage);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.valromex.cate.ui.fragment;
+
+import com.valromex.cate.rest.response.ShopDetailResponse;
+import com.valromex.cate.util.CommonUtil;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Fills both of the host's lists from one response and marks the host as loaded.
+ */
+class WantGoLoadCallback implements Callback<ShopDetailResponse> {
+    final WishWantGoFragment fragment;
+
+    WantGoLoadCallback(WishWantGoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onWishListLoaded(ShopDetailResponse restfulResponse, Response response) {
+        if (restfulResponse != null
+                && restfulResponse.isSuccess()
+                && restfulResponse.model != null) {
+            fragment.host.loaded = true;
+            // Both lists are cleared before they are filled, so a reload never shows duplicates; a
+            // null list in the response leaves that tab empty.
+            fragment.host.wantGoList.clear();
+            fragment.host.beenToList.clear();
+            fragment.host.extraData = restfulResponse.model.extraData;
+            if (restfulResponse.model.wantGoList != null) {
+                fragment.host.wantGoList.addAll(restfulResponse.model.wantGoList);
+            }
+            if (restfulResponse.model.beenToList != null) {
+                fragment.host.beenToList.addAll(restfulResponse.model.beenToList);
+            }
+            if (fragment.adapter != null) {
+                fragment.adapter.refreshSelection();
+            }
+        }
+        // The callback, the loading view and the refresh spinner are reset whether the data was
+        // valid or not.
+        fragment.listCallback = null;
+        fragment.hideLoading();
+        fragment.updateCmdVisibility();
+        if (fragment.refreshLayout != null) {
+            fragment.refreshLayout.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        // On failure the lists keep their old data; only the busy state is cleared.
+        fragment.listCallback = null;
+        fragment.hideLoading();
+        if (fragment.refreshLayout != null) {
+            fragment.refreshLayout.setRefreshing(false);
+        }
+        CommonUtil.showNetworkError(fragment.host, error);
+    }
+
+    @Override
+    public void success(ShopDetailResponse restfulResponse, Response response) {
+        onWishListLoaded(restfulResponse, response);
+    }
+}

@@ -1,0 +1,23 @@
+package com.valromex.cate.ui.fragment;
+
+import android.support.v4.widget.bo;
+
+/**
+ * Pull to refresh: if a load is already running, the spinner is just stopped.
+ */
+class WantGoRefreshListener implements bo {
+    final WishWantGoFragment fragment;
+
+    WantGoRefreshListener(WishWantGoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        if (fragment.listCallback != null) {
+            fragment.refreshLayout.setRefreshing(false);
+        } else {
+            fragment.loadWishList(false);
+        }
+    }
+}

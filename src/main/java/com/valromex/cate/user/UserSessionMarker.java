@@ -1,0 +1,7 @@
+package com.valromex.cate.user;
+
+/**
+ * Empty class with no members.
+ */
+class UserSessionMarker {
+}
