@@ -33,7 +33,7 @@ public class ApiClient {
         apiService = new RestAdapter.Builder()
                 .setLog(new ApiLogger(this))
                 .setLogLevel(RestAdapter.LogLevel.FULL)
-                .setEndpoint("https://api.appservice.example/v1.1")
+                .setEndpoint(System.getProperty("cate.api.endpoint", "https://api.appservice.example/v1.1"))
                 .setConverter(new GsonConverter(gson))
                 .setRequestInterceptor(new HeaderInterceptor(this))
                 .build()

@@ -23,6 +23,6 @@ class ApiLogger implements RestAdapter.Log {
      */
     @Override
     public void log(String s) {
-        LogUtil.log(s);
+        LogUtil.logInfo(s);
     }
 }

@@ -13,7 +13,7 @@ public class JsonTypedBody extends TypedByteArray {
 
     public JsonTypedBody(String body) {
         super("application/json;charset=UTF-8", toBytes(body));
-        LogUtil.log("TypedJsonString = " + body);
+        LogUtil.logInfo("TypedJsonString = " + body);
     }
 
     /**

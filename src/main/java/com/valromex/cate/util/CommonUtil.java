@@ -18,6 +18,9 @@ import com.nostra13.universalimageloader.utils.StorageUtils;
 import java.io.File;
 import java.util.ArrayList;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,7 +73,7 @@ public class CommonUtil {
     }
 
     public static File getCacheFile(Context context, String tag) {
-        File cacheFile = FileUtil.getFile(StorageUtils.getCacheDirectory(context), tag);
+        File cacheFile = FileUtil.getOrCreateFile(StorageUtils.getCacheDirectory(context), tag);
         return cacheFile;
     }
 
@@ -89,7 +92,7 @@ public class CommonUtil {
         if (cache != null) {
             value = cache.get(key, defaultValue);
             cache.remove(key);
-            LogUtil.log("Map (get) key = " + key + ", value = " + value);
+            LogUtil.logInfo("Map (get) key = " + key + ", value = " + value);
         }
 
         return value;
@@ -118,14 +121,14 @@ public class CommonUtil {
     }
 
     /**
-     * Empty text and a null context show nothing; an Activity context uses the a.a.a.a.a.d path,
+     * Empty text and a null context show nothing; an Activity context uses a Crouton,
      * any other context a short system Toast.
      */
     public static void showToast(Context ctx, CharSequence str) {
         if (!TextUtils.isEmpty(str) && ctx != null) {
             if (ctx instanceof Activity) {
-                a.a.a.a.a.d.a();
-                a.a.a.a.a.d.a((Activity) ctx, str, a.a.a.a.a.i.a_3).b();
+                Crouton.cancelAllCroutons();
+                Crouton.makeText((Activity) ctx, str, Style.INFO).show();
             } else {
                 Toast.makeText(ctx, str, Toast.LENGTH_SHORT).show();
             }
@@ -163,7 +166,7 @@ public class CommonUtil {
     }
 
     public static File getCacheFileInDir(Context context, String tag) {
-        File cacheFile = FileUtil.getFileInDir(StorageUtils.getCacheDirectory(context), tag);
+        File cacheFile = FileUtil.getOrCreateDir(StorageUtils.getCacheDirectory(context), tag);
         return cacheFile;
     }
 
@@ -187,7 +190,7 @@ public class CommonUtil {
     public static ArrayList<Category> parseAreaList(Context context) {
         try {
             ArrayList<Category> areaList = new ArrayList<>();
-            String jsonString = FileUtil.readString(context, "data/area_zh");
+            String jsonString = FileUtil.readAssetText(context, "data/area_zh");
             if (jsonString != null) {
                 JSONArray provinceArray = new JSONArray(jsonString);
                 int provinceArrayLen = provinceArray.length();
@@ -244,7 +247,7 @@ public class CommonUtil {
             cache = new SparseArray<Object>();
         }
 
-        LogUtil.log("Map (put) key = " + key + ", value = " + value);
+        LogUtil.logInfo("Map (put) key = " + key + ", value = " + value);
         cache.put(key, value);
     }
 

@@ -2,7 +2,7 @@ package com.valromex.cate.util;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.v7.app.ag;
+import android.support.v7.app.AppCompatDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import com.valromex.cate.R;
 public class DialogUtils {
     public static Dialog createLoadingDialog(Context ctx, String msg, boolean canBeNull) {
         // The dialog is shown before returning; the caller must dismiss it.
-        ag progressDlg = new ag(ctx, R.style.dialog);
+        AppCompatDialog progressDlg = new AppCompatDialog(ctx, R.style.dialog);
         progressDlg.setCanceledOnTouchOutside(false);
         progressDlg.setContentView(R.layout.dialog_loading);
         // The back key is blocked unless canBeNull is true; touches outside never cancel.

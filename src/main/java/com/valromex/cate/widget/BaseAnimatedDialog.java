@@ -10,7 +10,6 @@ import android.view.WindowManager;
 
 import com.valromex.cate.R;
 import com.valromex.cate.ui.activity.BaseActivity;
-import com.valromex.cate.ui.fragment.BaseFragmentActivity;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.view.ViewHelper;
@@ -80,8 +79,8 @@ public abstract class BaseAnimatedDialog extends Dialog {
         if (null != context) {           //通知宿主，显示进度信息。
             if (context instanceof BaseActivity)
                 ((BaseActivity) context).showDialogById(progressMsg, false);
-            else if (context instanceof BaseFragmentActivity)
-                ((BaseFragmentActivity) context).showDialogById(progressMsg, false);
+            else if (context instanceof com.valromex.cate.ui.fragment.BaseActivity)
+                ((com.valromex.cate.ui.fragment.BaseActivity) context).showDialogById(progressMsg, false);
         }
     }
 
@@ -89,8 +88,8 @@ public abstract class BaseAnimatedDialog extends Dialog {
         if (null != context) {           //通知宿主，取消进度信息。
             if (context instanceof BaseActivity)
                 ((BaseActivity) context).dismissDialog2();
-            else if (context instanceof BaseFragmentActivity)
-                ((BaseFragmentActivity) context).dismissDialog();
+            else if (context instanceof com.valromex.cate.ui.fragment.BaseActivity)
+                ((com.valromex.cate.ui.fragment.BaseActivity) context).dismissDialog();
         }
     }
 

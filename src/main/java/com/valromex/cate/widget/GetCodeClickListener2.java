@@ -26,7 +26,7 @@ class GetCodeClickListener2 implements View.OnClickListener {
         // it ends.
         if (dialog.getCodeCallback == null) {
             if (TextUtils.isEmpty(dialog.phoneInput.getText()) ||
-                    !PermissionUtils.isValidPhone(dialog.phoneInput.getText().toString())) {
+                    !PermissionUtils.isMobilePhone(dialog.phoneInput.getText().toString())) {
                 CommonUtil.showToast(dialog.getContext(), R.string.prompt_valid_mobile_phone);
             } else {
                 dialog.notifyHost(R.string.please_wait);

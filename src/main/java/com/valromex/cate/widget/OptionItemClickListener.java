@@ -17,7 +17,7 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (dialog.params.onPositiveListener != null) {
-            dialog.params.onPositiveListener.onItemClick(dialog, position, dialog.params.theme);
+            dialog.params.onPositiveListener.onButtonClick(dialog, position, dialog.params.theme);
         }
 
         // An INVALID_POSITION index means no check mode, so the selection is tracked only when an

@@ -24,7 +24,7 @@ class RegisterClickListener implements View.OnClickListener {
             dialog.registerCallback = new RegisterCallback(this);
             AccountApi.register(dialog.phoneInput.getText().toString(),
                     dialog.passwordInput.getText().toString(),
-                    "426428",
+                    dialog.securityCodeInput.getText().toString(),
                     dialog.registerCallback);
         }
     }

@@ -21,7 +21,7 @@ public class RegisterDialog extends BaseAnimatedDialog {
      */
     private View frameView;
     EditText phoneInput;
-    private EditText securityCodeInput;
+    EditText securityCodeInput;
     EditText passwordInput;
     Callback getCodeCallback;
     Callback registerCallback;
@@ -62,7 +62,7 @@ public class RegisterDialog extends BaseAnimatedDialog {
     final boolean validateInput() {
         boolean valid = false;
         if (TextUtils.isEmpty(phoneInput.getText()) ||
-                !PermissionUtils.isValidPhone(phoneInput.getText().toString())) {
+                !PermissionUtils.isMobilePhone(phoneInput.getText().toString())) {
             CommonUtil.showToast(getContext(), R.string.prompt_valid_mobile_phone);
 
         } else if (TextUtils.isEmpty(securityCodeInput.getText())) {

@@ -49,12 +49,12 @@ public class TabManager {
         }
         if (currentTab != newTab) {
             if (transaction == null) {
-                transaction = fragmentManager.a();
+                transaction = fragmentManager.beginTransaction();
             }
             if (currentTab != null && currentTab.fragment != null) {
                 // The old fragment is hidden rather than removed, so its state survives tab
                 // switches.
-                transaction.b(currentTab.fragment);
+                transaction.hide(currentTab.fragment);
             }
             if (newTab != null) {
                 // The first visit creates the fragment and adds it under its tag, so addTab can
@@ -62,9 +62,9 @@ public class TabManager {
                 if (newTab.fragment == null) {
                     newTab.fragment = Fragment.instantiate(context,
                             newTab.contentClass.getName(), newTab.args);
-                    transaction.a(containerId, newTab.fragment, newTab.tag);
+                    transaction.add(containerId, newTab.fragment, newTab.tag);
                 } else {
-                    transaction.c(newTab.fragment);
+                    transaction.show(newTab.fragment);
                 }
             }
             currentTab = newTab;
@@ -87,8 +87,8 @@ public class TabManager {
         this.currentTag = tag;
         FragmentTransaction ft = switchTab(tag, null);
         if (ft != null) {
-            ft.a(4097);
-            ft.b();
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            ft.commit();
         }
 
         if (tabChangeListener != null) {
@@ -104,9 +104,9 @@ public class TabManager {
         TabInfo info = new TabInfo(tag, clazz, args);
         info.fragment = fragmentManager.findFragmentByTag(tag);
         if (info.fragment != null && !info.fragment.isDetached()) {
-            FragmentTransaction ft = fragmentManager.a();
-            ft.b(info.fragment);
-            ft.b();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.hide(info.fragment);
+            ft.commit();
         }
         tabs.add(info);
     }

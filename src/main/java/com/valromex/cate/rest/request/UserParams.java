@@ -5,7 +5,7 @@ package com.valromex.cate.rest.request;
  */
 class UserParams extends RequestParams {
 
-    private UserParams withPhone(String phone) {
+    final UserParams withPhone(String phone) {
         putString("Phone", phone);
         return this;
     }

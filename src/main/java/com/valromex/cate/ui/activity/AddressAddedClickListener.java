@@ -25,11 +25,11 @@ class AddressAddedClickListener implements View.OnClickListener
                 break;
             case R.id.tv_region:
                 // Clear all three picks so the region choice starts over from the province level.
-                activity.provincePos = activity.cityPos = activity.districtPos = -1;
+                activity.firstLevelIndex = activity.secondLevelIndex = activity.thirdLevelIndex = -1;
                 // Opens the picker at level 0 if area data is loaded; otherwise fetches the areas
                 // first.
                 if(activity.hasAreaData()) {
-                    activity.showPicker(0, null, activity.areaItems);
+                    activity.showAreaDialog(0, null, activity.areaList);
                 } else {
                     activity.loadAreas();
                 }

@@ -21,17 +21,17 @@ class AddressListCallback implements Callback {
 	public void handleResponse(AddressListResponse resp, Response response) {
 		if (resp != null && resp.isSuccess()) {
             //本地更新地址列表
-        	activity.adapter.setData(resp.model);
+        	activity.adapter.setItems(resp.model);
         }
         // Clearing the pending request lets the list be loaded again.
         activity.listRequest = null;
-        activity.dismissProgress();
+        activity.dismissDialog2();
 	}
 
 	@Override
 	public void failure(RetrofitError error) {
         activity.listRequest = null;
-        activity.dismissProgress();
+        activity.dismissDialog2();
         //显示网络通信异常的提示
         CommonUtil.showNetworkError(activity, error);
 	}

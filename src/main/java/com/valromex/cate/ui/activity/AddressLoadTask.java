@@ -27,13 +27,13 @@ class AddressLoadTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		//在执行解析的任务前，弹出一个进度提示框
-		activity.showProgress(false);
+		activity.showDefaultDialog(false);
 	}
 	
 	@Override
 	protected void onPostExecute(Object result) {
 		//关闭onPreExecute()方法中提示的弹框
-		activity.dismissProgress();
+		activity.dismissDialog2();
 		//先将第一级所有的数据显示在三级联动弹框里面进行展示
 		activity.showAreaDialog(0, null, activity.areaList);
 	}

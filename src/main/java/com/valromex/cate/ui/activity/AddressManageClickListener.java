@@ -31,19 +31,19 @@ class AddressManageClickListener implements View.OnClickListener {
                 //新增地址
             	CommonUtil.putCached(1, 0);
             	// Request code 10 is for adding, 11 for editing.
-            	activity.openActivityForResult(AddressAddedActivity.class, 10);
+            	activity.startPageForResult(AddressAddedActivity.class, 10);
             }
             break;
             case R.id.tv_edit: {
                 int pos = (int) view.getTag(R.id.tv_edit);
-                Address address = activity.adapter.getItem(pos);
+                Address address = activity.adapter.getAddress(pos);
                 if (address != null) {
                     //保存编辑模式
                 	CommonUtil.putCached(1, 1);
                     //保存真实的地址对象，以便下个界面显示
                 	CommonUtil.putCached(11, address);
                     //打开地址编辑窗口
-                	activity.openActivityForResult(AddressAddedActivity.class, 11);
+                	activity.startPageForResult(AddressAddedActivity.class, 11);
                 }
             }
             break;

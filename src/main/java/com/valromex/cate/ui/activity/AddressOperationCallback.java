@@ -30,7 +30,7 @@ class AddressOperationCallback implements Callback {
             if (mode == 2) {
                 //本地删除指定下标的地址对象
                 if (activity.adapter != null) {
-                    activity.adapter.removeItem(position);
+                    activity.adapter.removeAt(position);
                 }
             } else if (mode == 3) {
                 //本地设置默认地址
@@ -43,13 +43,13 @@ class AddressOperationCallback implements Callback {
         }
         // Cleared on every outcome so later operations are not blocked.
         activity.operationRequest = null;
-        activity.dismissProgress();
+        activity.dismissDialog2();
 	}
 
 	@Override
 	public void failure(RetrofitError error) {
         activity.operationRequest = null;
-        activity.dismissProgress();
+        activity.dismissDialog2();
         //显示网络通信异常的提示
         CommonUtil.showNetworkError(activity, error);
 	}

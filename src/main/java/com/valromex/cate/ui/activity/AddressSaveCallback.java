@@ -45,7 +45,7 @@ class AddressSaveCallback implements Callback {
             //如果是更新旧地址
             else if (mode == 1) {
                 //本地更新地址
-                activity.addressStore.update(address);
+                activity.addressStore.copyFrom(address);
                 activity.setResult(999);
                 activity.onBackPressed();
             }
@@ -55,13 +55,13 @@ class AddressSaveCallback implements Callback {
         }
         // Clearing the pending request lets another save be started.
         activity.saveRequest = null;
-        activity.dismissProgress();
+        activity.dismissDialog2();
 	}
 
 	@Override
 	public void failure(RetrofitError error) {
 		activity.saveRequest = null;
-        activity.dismissProgress();
+        activity.dismissDialog2();
         //显示网络通信异常的提示
         CommonUtil.showNetworkError(activity, error);
 	}

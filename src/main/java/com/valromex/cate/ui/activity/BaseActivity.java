@@ -73,7 +73,7 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
         if (dialog == null) {
             // The dialog is never created twice, since dismissDialog2 above always leaves the
             // field null.
-            dialog = DialogUtils.createDialog(BaseActivity.this, message, cancelable);
+            dialog = DialogUtils.createLoadingDialog(BaseActivity.this, message, cancelable);
         }
         return dialog;
     }
@@ -140,20 +140,20 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
 
             // 跳转是是否关闭当前界面
             if (isFinish) {
-                android.support.v4.app.a_2.a(this);
+                android.support.v4.app.ActivityCompat.finishAfterTransition(this);
             }
 
             // Options bundles for activity animations only work from Jelly Bean on; older versions
             // start the activity plainly and apply the animation after it.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 // 获取动画数据
-                Bundle optBundle = ActivityAnimUtils.makeOptions(BaseActivity.this, anim);
+                Bundle optBundle = ActivityAnimUtils.getTransitionOptions(BaseActivity.this, anim);
                 // A requestCode above 0 asks for a result, while 0 or below starts the activity
                 // without one.
                 if (requestCode > 0) {
-                    android.support.v4.app.a_2.a(this, intent, requestCode, optBundle);
+                    android.support.v4.app.ActivityCompat.startActivityForResult(this, intent, requestCode, optBundle);
                 } else {
-                    android.support.v4.app.a_2.a(this, intent, optBundle);
+                    android.support.v4.app.ActivityCompat.startActivity(this, intent, optBundle);
                 }
             } else {
                 if (requestCode > 0) {
@@ -163,7 +163,7 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
                 }
 
                 // 设置跳转动画
-                ActivityAnimUtils.makeOptions(BaseActivity.this, anim);
+                ActivityAnimUtils.getTransitionOptions(BaseActivity.this, anim);
             }
         }
     }
@@ -179,7 +179,7 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(c.a.a.a.c_2.a(newBase));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
     }
 
     protected void unregisterReceiver2() {
@@ -230,9 +230,9 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
     public void onBackPressed() {
         dismissDialog2();
         // Runs in place of super.onBackPressed, with the exit animation coming after the finish.
-        android.support.v4.app.a_2.a(this);
+        android.support.v4.app.ActivityCompat.finishAfterTransition(this);
         // 设置跳转动画
-        ActivityAnimUtils.exitTransition(BaseActivity.this, (byte) 104);
+        ActivityAnimUtils.applyTransition(BaseActivity.this, (byte) 104);
     }
 
     @Override
@@ -248,7 +248,7 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
         // The dialog is closed on destroy so that no window is left attached to a finished
         // activity.
         super.onDestroy();
-        LogUtil.log(className + "-> onDestroy");
+        LogUtil.logInfo(className + "-> onDestroy");
 
         unregisterReceiver2();
         dismissDialog2();
@@ -257,7 +257,7 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
     @Override
     protected void onPause() {
         super.onPause();
-        LogUtil.log(className + "-> onPause");
+        LogUtil.logInfo(className + "-> onPause");
     }
 
     // 页面恢复调用的情况：在activity被异常杀死后，系统自动调用onSaveInstanceState保存当前状态，被异常杀死后唤醒activity调用这个方法
@@ -273,18 +273,18 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtil.log(className + "-> onResume");
+        LogUtil.logInfo(className + "-> onResume");
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        LogUtil.log(className + "-> onStart");
+        LogUtil.logInfo(className + "-> onStart");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        LogUtil.log(className + "-> onStop");
+        LogUtil.logInfo(className + "-> onStop");
     }
 }

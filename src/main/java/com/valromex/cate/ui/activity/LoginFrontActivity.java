@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.valromex.cate.R;
-import com.valromex.cate.ui.fragment.BaseReceiverActivity;
+import com.valromex.cate.ui.fragment.BaseActivity;
 import com.valromex.cate.util.ActivityAnimUtils;
 import com.valromex.cate.widget.ForgetPasswordDialog;
 import com.valromex.cate.widget.LoginDialog;
@@ -16,7 +16,7 @@ import com.valromex.cate.widget.ResetPasswordDialog;
  * Entry screen for the account flow; login, password recovery and registration each open as a
  * dialog over it rather than as separate screens.
  */
-public class LoginFrontActivity extends BaseReceiverActivity {
+public class LoginFrontActivity extends BaseActivity {
 
     public final int defaultCode = -999;
     public final int codeOne = 1;
@@ -44,7 +44,7 @@ public class LoginFrontActivity extends BaseReceiverActivity {
         super.onBackPressed();
         // The exit animation is requested after the normal back handling so that it applies to
         // this screen's finish transition.
-        ActivityAnimUtils.playExitAnim(this, (byte) 102);
+        ActivityAnimUtils.applyTransition(this, (byte) 102);
     }
 
     @Override

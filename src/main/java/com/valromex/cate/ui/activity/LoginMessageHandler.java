@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Dispatches login-screen messages: 1 option dialog, 2 loading, 3 popup, 4 tip dialog for the
- * phone in obj.
+ * Dispatches login-screen messages: 1 login dialog, 2 register dialog, 3 forget-password dialog,
+ * 4 reset-password dialog for the phone in obj.
  */
 class LoginMessageHandler implements Handler.Callback {
 
@@ -21,18 +21,18 @@ class LoginMessageHandler implements Handler.Callback {
 			switch (msg.what) {
             case 1: {
                 activity.status = 1;
-                activity.showOptionDialog();
+                activity.showLoginDialog();
             }
             break;
 
             case 2: {
                 activity.status = 2;
-                activity.showLoadingDialog();
+                activity.showRegisterDialog();
             }
             break;
 
             case 3: {
-                activity.showPopupDialog();
+                activity.showForgetDialog();
             }
             break;
 

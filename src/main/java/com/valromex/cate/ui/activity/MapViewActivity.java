@@ -58,7 +58,7 @@ public class MapViewActivity extends Activity {
      * Callers build the location to pass into this screen with this factory; onCreate reads it
      * back from the cache under key 23.
      */
-    public static ShopLocation createLocation(String address, double latitude, double longitude) {
+    public static ShopLocation createLocation(String address, double longitude, double latitude) {
         return new ShopLocation(address, latitude, longitude);
     }
 
@@ -74,7 +74,7 @@ public class MapViewActivity extends Activity {
     /**
      * The animated move takes 1000 ms; the non-animated move jumps at once.
      */
-    private void moveCameraTo(CameraUpdate cameraPosition, boolean animate) {
+    void moveCameraTo(CameraUpdate cameraPosition, boolean animate) {
         if (animate) {
             aMap.animateCamera(cameraPosition, 1000, null);
         } else {
@@ -112,7 +112,7 @@ public class MapViewActivity extends Activity {
      * Both ends of the route are required; a null origin or target only shows a toast and starts
      * nothing.
      */
-    private void openRoute(ShopLocation current, ShopLocation target) {
+    void openRoute(ShopLocation current, ShopLocation target) {
         if (current == null) {
             CommonUtil.showToast(this, AMapException.ILLEGAL_AMAP_ARGUMENT);
             return;
@@ -142,13 +142,13 @@ public class MapViewActivity extends Activity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(c.a.a.a.c_2.a(newBase));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        ActivityAnimUtils.playExitAnim(this, (byte) 104);
+        ActivityAnimUtils.applyTransition(this, (byte) 104);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class MerchantDescActivity extends BaseActivity {
         // A non-null callback means a request is already in flight or done, so repeat calls send
         // no second request.
         if (merchantCallback == null) {
-            showLoading();
+            showLoadingDialog();
             merchantCallback = new MerchantDescInfoCallback(this);
             MerchantApi.merchantMap(merchantId, merchantCallback);
         }
@@ -120,7 +120,7 @@ public class MerchantDescActivity extends BaseActivity {
      */
     final void loadComments(final int type) {
         if (contentCallback == null && merchant != null) {
-            showLoading();
+            showLoadingDialog();
 
             contentCallback = new MerchantDescFavouriteCallback(this, type);
             int flavour = 0;
@@ -153,7 +153,7 @@ public class MerchantDescActivity extends BaseActivity {
         int height = Math.round(width / imageSize.getAspectRatio());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
         viewPager.setLayoutParams(params);
-        viewPager.a(new MerchantDescPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new MerchantDescPageChangeListener(this));
         int count = imageUrls.size();
         ViewPager.LayoutParams imageParams = new ViewPager.LayoutParams();
         // All pages share one layout params object, and there is one ImageView per URL; the
@@ -173,10 +173,10 @@ public class MerchantDescActivity extends BaseActivity {
         // With no merchant or an empty phone number, nothing is shown.
         if (merchant != null && !TextUtils.isEmpty(merchant.phone)) {
             new AlertDialog.Builder(this)
-                    .b(merchant.phone)
+                    .setMessage(merchant.phone)
                     .setIcon((Drawable) null)
-                    .a(R.string.call_out, new MerchantDescConfirmListener(this))
-                    .b(R.string.cancel, new MerchantDescDismissListener(this)).b().show();
+                    .setPositiveButton(R.string.call_out, new MerchantDescConfirmListener(this))
+                    .setNegativeButton(R.string.cancel, new MerchantDescDismissListener(this)).create().show();
         }
     }
 

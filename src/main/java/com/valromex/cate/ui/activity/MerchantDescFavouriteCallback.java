@@ -26,11 +26,11 @@ class MerchantDescFavouriteCallback implements Callback {
             if (type == 0) {
                 // The flag is flipped locally rather than taken from the server, so it assumes
                 // nothing else changed the value in between.
-                activity.merchant.wantGo = !activity.merchant.wantGo;
-                activity.showWaitDialog();
+                activity.merchant.favourited = !activity.merchant.favourited;
+                activity.updateWantGo();
             } else {
-                activity.merchant.beenTo = !activity.merchant.beenTo;
-                activity.updateBeenToView();
+                activity.merchant.visited = !activity.merchant.visited;
+                activity.updateBeenTo();
             }
         }
         // Cleared in every outcome, so the next toggle can be sent.

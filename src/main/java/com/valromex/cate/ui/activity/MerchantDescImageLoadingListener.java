@@ -1,10 +1,10 @@
 package com.valromex.cate.ui.activity;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.valromex.cate.R;
 import com.valromex.cate.util.ImageDisplayUtils;
-import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
@@ -19,15 +19,15 @@ class MerchantDescImageLoadingListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String s, final ImageAware imageAware) {
-        imageAware.getWrappedView().setBackgroundResource(R.drawable.bitmap_default_bg);
+    public void onLoadingStarted(String s, final View view) {
+        view.setBackgroundResource(R.drawable.bitmap_default_bg);
     }
 
     @Override
-    public void onLoadingComplete(final String s, final ImageAware imageAware, final Bitmap bitmap) {
+    public void onLoadingComplete(final String s, final View view, final Bitmap bitmap) {
         // Nothing is drawn when the load gives no bitmap, so the placeholder stays.
-        if (imageAware != null && bitmap != null) {
-            ImageDisplayUtils.displayBitmap(imageAware.getWrappedView(), bitmap);
+        if (view != null && bitmap != null) {
+            ImageDisplayUtils.setBackgroundBitmap(view, bitmap);
         }
     }
 }

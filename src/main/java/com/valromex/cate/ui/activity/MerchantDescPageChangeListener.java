@@ -1,11 +1,11 @@
 package com.valromex.cate.ui.activity;
 
-import android.support.v4.view.ds;
+import android.support.v4.view.ViewPager;
 
 /**
  * Flips the page-number label to the newly selected image with a 500 ms animation.
  */
-class MerchantDescPageChangeListener extends ds {
+class MerchantDescPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final MerchantDescActivity activity;
 
     MerchantDescPageChangeListener(MerchantDescActivity activity) {

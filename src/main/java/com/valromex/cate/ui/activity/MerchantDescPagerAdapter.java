@@ -1,6 +1,6 @@
 package com.valromex.cate.ui.activity;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +10,7 @@ import com.nostra13.universalimageloader.core.imageaware.ViewSetNullAware;
 /**
  * Pages through the merchant's image views, loading each image from the URL at the same index.
  */
-class MerchantDescPagerAdapter extends bo {
+class MerchantDescPagerAdapter extends PagerAdapter {
     final MerchantDescActivity activity;
 
     MerchantDescPagerAdapter(MerchantDescActivity activity) {
@@ -19,25 +19,25 @@ class MerchantDescPagerAdapter extends bo {
 
     // page count
     @Override
-    public int a() {
+    public int getCount() {
         return activity.imageViews.size();
     }
 
     // whether the page view belongs to the given key object
     @Override
-    public boolean a(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         return view == o;
     }
 
     // removes the page at the position
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView(activity.imageViews.get(position));
     }
 
     // adds the page at the position and starts loading its image
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view = null;
         // When the URL and view lists differ in length, positions past the shorter one get a null
         // page.

@@ -12,7 +12,7 @@ import com.valromex.cate.rest.request.MerchantApi;
 import com.valromex.cate.rest.response.MenuListResponse;
 import com.valromex.cate.ui.listing.CategoryAdapter;
 import com.valromex.cate.ui.listing.FoodAdapter;
-import com.valromex.cate.ui.listing.decoration.DecorationWrapper;
+import com.valromex.cate.ui.listing.DecorationWrapper;
 import com.valromex.cate.util.CommonUtil;
 import com.valromex.cate.widget.ColorBlockDrawable;
 
@@ -38,13 +38,13 @@ public class MerchantMenuActivity extends BaseActivity {
      * Ignored until the adapters exist and the position resolves to a category. The food list is
      * then reset to the top so a new category is not shown scrolled.
      */
-    private void selectCategory(int position) {
+    void selectCategory(int position) {
         if (categoryAdapter != null) {
             GoodsGroup category = categoryAdapter.getItem(position);
             if (category != null && menuAdapter != null) {
                 menuAdapter.setFoods(category.items);
                 if (menuList != null) {
-                    menuList.a(0);
+                    menuList.scrollToPosition(0);
                 }
             }
         }
@@ -78,14 +78,14 @@ public class MerchantMenuActivity extends BaseActivity {
 
         categoryList = (RecyclerView) findViewById(R.id.recycler_view_menu);
         categoryList.setLayoutManager(new LinearLayoutManager(this));
-        categoryList.a(new DecorationWrapper(new ColorBlockDrawable(getResources().getColor(R.color.list_split_line), 1)));
+        categoryList.addItemDecoration(new DecorationWrapper(new ColorBlockDrawable(getResources().getColor(R.color.list_split_line), 1)));
 
         menuList = (RecyclerView) findViewById(R.id.recycler_view);
         menuList.setLayoutManager(new LinearLayoutManager(this));
-        menuList.a(new DecorationWrapper(new ColorBlockDrawable(getResources().getColor(R.color.list_split_line), 1)));
+        menuList.addItemDecoration(new DecorationWrapper(new ColorBlockDrawable(getResources().getColor(R.color.list_split_line), 1)));
 
         categoryAdapter = new CategoryAdapter();
-        categoryAdapter.setItemClickCallback(new MerchantMenuItemClickListener(this));
+        categoryAdapter.setItemClickListener(new MerchantMenuItemClickListener(this));
         categoryList.setAdapter(categoryAdapter);
 
         menuAdapter = new FoodAdapter();
@@ -95,7 +95,7 @@ public class MerchantMenuActivity extends BaseActivity {
     private void loadMenu() {
         // A single menu request per screen; once the callback is set, later calls do nothing.
         if (menuCallback == null) {
-            showLoading();
+            showLoadingDialog();
             menuCallback = new MerchantMenuCallback(this);
             MerchantApi.menuMap(merchantId, menuCallback);
         }

@@ -20,7 +20,7 @@ class MerchantMenuCallback implements Callback {
     public void onMenuLoaded(MenuListResponse response, Response r) {
         // A null model is treated as a failed load, so the category list is left unchanged.
         if (response != null && response.isSuccess() && response.model != null) {
-            activity.categoryAdapter.setData(response.model);
+            activity.categoryAdapter.setItems(response.model);
             activity.selectCategory(0);
         }
         // Cleared in both outcomes so that the menu can be requested again.

@@ -1,7 +1,7 @@
 package com.valromex.cate.ui.activity;
 
 import com.valromex.cate.model.GoodsGroup;
-import com.valromex.cate.ui.listing.adapter.ItemClickCallback;
+import com.valromex.cate.ui.listing.ItemClickCallback;
 
 /**
  * A tap on a menu category selects that category by its position in the list.

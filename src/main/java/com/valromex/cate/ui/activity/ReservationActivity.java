@@ -55,7 +55,7 @@ public class ReservationActivity extends BaseActivity {
      * Gender 1 selects the man view and 0 the woman view; any other value clears both, and the
      * submit then sends 0.
      */
-    private void setGenderSelected(int gender) {
+    void setGenderSelected(int gender) {
         manView.setSelected(gender == 1);
         womanView.setSelected(gender == 0);
     }
@@ -63,7 +63,7 @@ public class ReservationActivity extends BaseActivity {
     /**
      * Formats as zero-padded "HH:mm", e.g. hour 9 and minute 5 give "09:05".
      */
-    private void setTimeText(int hour, int minute) {
+    void setTimeText(int hour, int minute) {
         StringBuilder sb = new StringBuilder();
         if (hour < 10)
             sb.append('0');
@@ -78,7 +78,7 @@ public class ReservationActivity extends BaseActivity {
      * Month arrives zero-based as Calendar gives it and is incremented here, so year 2024, month
      * 0, day 7 gives "2024-01-07".
      */
-    private void setDateText(int year, int month, int day) {
+    void setDateText(int year, int month, int day) {
         StringBuilder sb = new StringBuilder();
         sb.append(year).append('-');
         if (++month < 10)
@@ -233,22 +233,22 @@ public class ReservationActivity extends BaseActivity {
      */
     final void showTimePicker() {
         calendar.setTimeInMillis(System.currentTimeMillis());
-        com.sleepbot.datetimepicker.time.l timePicker = com.sleepbot.datetimepicker.time.l
-                .a(new ReservationMapTimeSetListener(this),
+        com.sleepbot.datetimepicker.time.TimePickerDialog timePicker = com.sleepbot.datetimepicker.time.TimePickerDialog
+                .newInstance(new ReservationMapTimeSetListener(this),
                         calendar.get(Calendar.HOUR),
                         calendar.get(Calendar.MINUTE), true);
-        timePicker.b(false);
-        timePicker.a(f(), timePickerTag);
+        timePicker.setVibrate(false);
+        timePicker.show(getSupportFragmentManager(), timePickerTag);
     }
 
     final void showDatePicker() {
         calendar.setTimeInMillis(System.currentTimeMillis());
-        com.fourmob.datetimepicker.date.b_2 datePicker = com.fourmob.datetimepicker.date.b_2.a(
+        com.fourmob.datetimepicker.date.DatePickerDialog datePicker = com.fourmob.datetimepicker.date.DatePickerDialog.newInstance(
                 new ReservationDateSetListener(this),
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
-        datePicker.b(false);
-        datePicker.a(f(), datePickerTag);
+        datePicker.setVibrate(false);
+        datePicker.show(getSupportFragmentManager(), datePickerTag);
     }
 
     final void submitReservation() {

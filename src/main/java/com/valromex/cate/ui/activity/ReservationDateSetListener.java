@@ -4,14 +4,13 @@ import java.util.Calendar;
 
 import com.valromex.cate.R;
 import com.valromex.cate.util.CommonUtil;
-import com.fourmob.datetimepicker.date.b_2;
-import com.fourmob.datetimepicker.date.e;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 /**
  * Checks the picked date against the activity's calendar and falls back to that day when the pick
  * is earlier.
  */
-class ReservationDateSetListener implements e {
+class ReservationDateSetListener implements DatePickerDialog.OnDateSetListener {
     final ReservationActivity activity;
 
     ReservationDateSetListener(ReservationActivity activity) {
@@ -20,7 +19,7 @@ class ReservationDateSetListener implements e {
 
     // called with the picked year, month and day; dates before today are replaced by today
     @Override
-    public void a(b_2 view, int year, int month, int day) {
+    public void onDateSet(DatePickerDialog view, int year, int month, int day) {
         int currYear = activity.calendar.get(Calendar.YEAR);
         int currMonth = activity.calendar.get(Calendar.MONTH);
         int currDay = activity.calendar.get(Calendar.DAY_OF_MONTH);

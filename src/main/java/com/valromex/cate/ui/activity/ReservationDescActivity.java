@@ -92,13 +92,13 @@ public class ReservationDescActivity extends BaseActivity {
         // The cancel confirmation is offered only once the order has loaded and while no cancel
         // request is pending.
         if (cancelCallback == null && order != null) {
-            final android.support.v7.app.p builder = new android.support.v7.app.p(
+            final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(
                     this);
-            builder.a(R.string.format_cancel_order)
-                    .a(R.string.confirm,
+            builder.setTitle(R.string.format_cancel_order)
+                    .setPositiveButton(R.string.confirm,
                             new ReservationCancelConfirmListener(this))
-                    .b(R.string.cancel,
-                            new ReservationDescDismissListener(this)).c();
+                    .setNegativeButton(R.string.cancel,
+                            new ReservationDescDismissListener(this)).show();
         }
     }
 

@@ -26,7 +26,7 @@ class ReservationFinishClickListener implements View.OnClickListener
 			    // The order id goes to cache slot 1, which the detail page reads; with no order
 			    // nothing happens.
 			    if(activity.order != null) {
-			        CommonUtil.putCached(1, activity.order.id);
+			        CommonUtil.putCached(1, activity.order.model);
 		            activity.startPage(ReservationDescActivity.class);
 			    }
 			    break;

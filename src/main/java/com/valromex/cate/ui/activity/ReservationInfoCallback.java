@@ -27,7 +27,7 @@ class ReservationInfoCallback implements Callback
 	{
         // Clearing the pending callback lets a new request start after a failure.
         activity.optionsCallback = null;
-		activity.onRequestFinished();
+		activity.dismissDialog();
         CommonUtil.showNetworkError(activity, error);
 	}
 	
@@ -52,6 +52,6 @@ class ReservationInfoCallback implements Callback
         }
         // Runs whether or not the response was usable, so the loading state never sticks.
         activity.optionsCallback = null;
-		activity.onRequestFinished();
+		activity.dismissDialog();
 	}
 }

@@ -1,12 +1,12 @@
 package com.valromex.cate.ui.activity;
 
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
-import com.sleepbot.datetimepicker.time.t;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 
 /**
  * Sends the hour (0–23) and minute picked on the radial picker to the reservation time field.
  */
-class ReservationMapTimeSetListener implements t {
+class ReservationMapTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     final ReservationActivity activity;
 
     ReservationMapTimeSetListener(ReservationActivity activity) {
@@ -15,7 +15,7 @@ class ReservationMapTimeSetListener implements t {
 
     // called with the picked hour of day and minute
     @Override
-    public void a(RadialPickerLayout view, int hourOfDay, int minute) {
+    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
         activity.setTimeText(hourOfDay, minute);
     }
 }

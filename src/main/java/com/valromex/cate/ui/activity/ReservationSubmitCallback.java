@@ -23,7 +23,7 @@ class ReservationSubmitCallback implements Callback
 	public void failure(RetrofitError error)
 	{
         activity.submitCallback = null;
-		activity.onRequestFinished();
+		activity.dismissDialog();
         CommonUtil.showNetworkError(activity, error);
 	}
 	@Override
@@ -41,6 +41,6 @@ class ReservationSubmitCallback implements Callback
 	    }
         // Cleared on every outcome so the user can submit again.
         activity.submitCallback = null;
-        activity.onRequestFinished();
+        activity.dismissDialog();
     }
 }

@@ -18,7 +18,7 @@ import com.valromex.cate.rest.request.MerchantApi;
 import com.valromex.cate.rest.request.ShopApi;
 import com.valromex.cate.ui.listing.MerchantTabAdapter;
 import com.valromex.cate.ui.listing.SearchRecordAdapter;
-import com.valromex.cate.ui.listing.decoration.DecorationWrapper;
+import com.valromex.cate.ui.listing.DecorationWrapper;
 import com.valromex.cate.util.ImageDisplayUtils;
 import com.valromex.cate.widget.ColorBlockDrawable;
 
@@ -103,7 +103,7 @@ public class SearchMerchantActivity extends BaseActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView
-                .a(new SearchMerchantScrollListener(
+                .addOnScrollListener(new SearchMerchantScrollListener(
                         this));
         resultAdapter = new MerchantTabAdapter(searchResults);
         resultAdapter
@@ -167,7 +167,7 @@ public class SearchMerchantActivity extends BaseActivity {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setCornerRadius(90f);
             drawable.setColor(colors[i % colors.length]);
-            ImageDisplayUtils.setBackgroundDrawable(textView, drawable);
+            ImageDisplayUtils.setBackgroundDrawableAuto(textView, drawable);
 
             // Measuring with unspecified size gives the tag's natural width before it is added to
             // a row.

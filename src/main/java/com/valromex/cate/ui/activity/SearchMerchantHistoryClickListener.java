@@ -1,7 +1,7 @@
 package com.valromex.cate.ui.activity;
 
 import com.valromex.cate.R;
-import com.valromex.cate.ui.listing.base.ItemClickCallback;
+import com.valromex.cate.ui.listing.ItemClickCallback;
 
 /**
  * Handles taps on the search history list, including its clear entry.
@@ -20,11 +20,11 @@ class SearchMerchantHistoryClickListener implements ItemClickCallback<String>
     {
         // position -1 with no keyword is the "clear history" entry
         if(type == -1 && keyword == null) {
-            new android.support.v7.app.p(activity)
-                .a(R.string.clear_history_record)
-                .a(R.string.confirm, new SearchMerchantHistoryConfirmListener(this))
-                .b(R.string.cancel, new SearchMerchantHistoryCancelListener(this))
-                .c();
+            new android.support.v7.app.AlertDialog.Builder(activity)
+                .setTitle(R.string.clear_history_record)
+                .setPositiveButton(R.string.confirm, new SearchMerchantHistoryConfirmListener(this))
+                .setNegativeButton(R.string.cancel, new SearchMerchantHistoryCancelListener(this))
+                .show();
         } else {
             // Any other tap takes a non-null keyword, since its length is read next.
             activity.searchInput.setText(keyword);

@@ -1,7 +1,7 @@
 package com.valromex.cate.ui.activity;
 
 import com.valromex.cate.model.MerchantSummary;
-import com.valromex.cate.ui.listing.base.ItemClickCallback;
+import com.valromex.cate.ui.listing.ItemClickCallback;
 import com.valromex.cate.util.CommonUtil;
 
 /**

@@ -27,7 +27,7 @@ class SearchMerchantResultCallback implements Callback
     public void failure(RetrofitError error) {
         // Failure shows no error; it only clears the pending request and the dialog.
         activity.searchCallback = null;
-        activity.dismissDialog();
+        activity.dismissDialog2();
     }
     
     @Override
@@ -40,19 +40,19 @@ class SearchMerchantResultCallback implements Callback
         if(!activity.isFinishing() && response != null && response.isSuccess() && response.model != null) {
             if(activity.resultAdapter != null) {
                 // a page shorter than 15 items is the last one
-                if(response.model.shops == null) {
+                if(response.model.list == null) {
                     activity.hasSearched = true;
                 } else {
                     // A full page of 15 items leaves paging open; 14 or fewer ends it.
-                    activity.hasSearched = response.model.shops.size() < 15;
+                    activity.hasSearched = response.model.list.size() < 15;
                 }
                 if(page == 1) {
                     activity.searchResults.clear();
                     // merchantList is taken only from the first page and kept for later pages.
-                    activity.merchantList = response.model.merchantList;
+                    activity.merchantList = response.model.iconSize;
                 }
-                if(response.model.shops != null) {
-                    activity.searchResults.addAll(response.model.shops);
+                if(response.model.list != null) {
+                    activity.searchResults.addAll(response.model.list);
                 }
                 // The page number moves only while more pages remain, so the scroll listener asks
                 // for page + 1.
@@ -63,7 +63,7 @@ class SearchMerchantResultCallback implements Callback
                 // The first result switches the list from hot words to results and adds the grid
                 // decoration.
                 if(!(activity.recyclerView.getAdapter() instanceof MerchantTabAdapter)) {
-                    activity.recyclerView.a(activity.gridAdapter);
+                    activity.recyclerView.addItemDecoration(activity.gridAdapter);
                     activity.recyclerView.setAdapter(activity.resultAdapter);
                 }
                 if(activity.hotAdapter != null) {
@@ -75,6 +75,6 @@ class SearchMerchantResultCallback implements Callback
         }
         // Cleared on every outcome so a new search can start.
         activity.searchCallback = null;
-        activity.dismissDialog();
+        activity.dismissDialog2();
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 /**
  * Loads the next result page when scrolling down reaches the end of the list.
  */
-class SearchMerchantScrollListener extends android.support.v7.widget.cj
+class SearchMerchantScrollListener extends RecyclerView.OnScrollListener
 {
     final SearchMerchantActivity activity;
     
@@ -17,9 +17,9 @@ class SearchMerchantScrollListener extends android.support.v7.widget.cj
     }
     
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy)
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy)
     {
-        super.a(recyclerView, dx, dy);
+        super.onScrolled(recyclerView, dx, dy);
         // Pages only while more pages may exist, on downward scrolls, and only on the result list
         // with a non-empty query.
         if(!activity.hasSearched
@@ -27,10 +27,10 @@ class SearchMerchantScrollListener extends android.support.v7.widget.cj
            && activity.resultAdapter != null
            && recyclerView.getAdapter() == activity.resultAdapter
            && !TextUtils.isEmpty(activity.searchInput.getText().toString())) {
-            int lastVisibleCount = recyclerView.getLayoutManager().r();
-            int totalItemCount = recyclerView.getLayoutManager().z();
+            int lastVisibleCount = recyclerView.getLayoutManager().getChildCount();
+            int totalItemCount = recyclerView.getLayoutManager().getItemCount();
             // load the next page once the last item is visible
-            if(totalItemCount - 1 == ((LinearLayoutManager) recyclerView.getLayoutManager()).j() && totalItemCount > lastVisibleCount) {
+            if(totalItemCount - 1 == ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() && totalItemCount > lastVisibleCount) {
                 // The page number grows only after a page loads, so repeated scrolls before it
                 // arrives ask for the same page.
                 activity.searchMerchants(activity.pageNum + 1, activity.searchInput.getText().toString(), false);

@@ -92,7 +92,7 @@ public class SearchPictorialActivity extends BaseActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView
-                .a(new SearchPictorialScrollListener(
+                .addOnScrollListener(new SearchPictorialScrollListener(
                         this));
         resultAdapter = new PictorialAdapter2();
         resultAdapter
@@ -156,7 +156,7 @@ public class SearchPictorialActivity extends BaseActivity {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setCornerRadius(90f);
             drawable.setColor(colors[i % colors.length]);
-            ImageDisplayUtils.setBackgroundDrawable(textView, drawable);
+            ImageDisplayUtils.setBackgroundDrawableAuto(textView, drawable);
 
             // Measuring with unspecified size gives the tag's natural width before it is added to
             // a row.

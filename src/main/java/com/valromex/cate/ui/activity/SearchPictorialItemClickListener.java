@@ -2,7 +2,7 @@ package com.valromex.cate.ui.activity;
 
 import com.valromex.cate.model.Banner;
 import com.valromex.cate.ui.fragment.PictorialDetailFragmentActivity;
-import com.valromex.cate.ui.listing.base.ItemClickCallback;
+import com.valromex.cate.ui.listing.ItemClickCallback;
 import com.valromex.cate.util.CommonUtil;
 
 /**
@@ -23,7 +23,7 @@ class SearchPictorialItemClickListener implements ItemClickCallback<Banner>
         // Needs the dataSet from the first result page; without it the tap does nothing.
         if(item != null && activity.dataSet != null) {
             // The detail data goes to cache slot 22, which the detail page reads.
-            CommonUtil.putCached(22, PictorialDetailFragmentActivity.buildDetailData(item, activity.dataSet));
+            CommonUtil.putCached(22, PictorialDetailFragmentActivity.createDetail(item, activity.dataSet));
             activity.startPage(PictorialDetailFragmentActivity.class);
         }
     }

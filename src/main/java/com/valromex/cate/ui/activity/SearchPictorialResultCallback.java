@@ -27,7 +27,7 @@ class SearchPictorialResultCallback implements Callback
     public void failure(RetrofitError error) {
         // Failure shows no error; it only clears the pending request and the dialog.
         activity.searchCallback = null;
-        activity.dismissDialog();
+        activity.dismissDialog2();
     }
     
     @Override
@@ -40,19 +40,19 @@ class SearchPictorialResultCallback implements Callback
         if(!activity.isFinishing() && response != null && response.isSuccess() && response.model != null) {
             if(activity.resultAdapter != null) {
                 // a page shorter than 15 items is the last one
-                if(response.model.pictorials == null) {
+                if(response.model.list == null) {
                     activity.hasSearched = true;
                 } else {
                     // A full batch of 15 leaves loading open; fewer ends it.
-                    activity.hasSearched = response.model.pictorials.size() < 15;
+                    activity.hasSearched = response.model.list.size() < 15;
                 }
                 if(page == 0) {
-                    // dataSet and header come only with the first batch, and item clicks depend on
+                    // dataSet and the cover size come only with the first batch, and item clicks depend on
                     // dataSet.
-                    activity.dataSet = response.model.dataSet;
-                    activity.resultAdapter.setData(activity, response.model.header, response.model.pictorials, !activity.hasSearched);
+                    activity.dataSet = response.model.imageSize;
+                    activity.resultAdapter.setData(activity, response.model.coverSize, response.model.list, !activity.hasSearched);
                 } else {
-                    activity.resultAdapter.appendItems(response.model.pictorials, !activity.hasSearched);
+                    activity.resultAdapter.appendItems(response.model.list, !activity.hasSearched);
                 }
                 // The first result switches the list from hot words to results.
                 if(!(activity.recyclerView.getAdapter() instanceof PictorialAdapter2)) {
@@ -66,6 +66,6 @@ class SearchPictorialResultCallback implements Callback
         }
         // Cleared on every outcome so another search can start.
         activity.searchCallback = null;
-        activity.dismissDialog();
+        activity.dismissDialog2();
     }
 }

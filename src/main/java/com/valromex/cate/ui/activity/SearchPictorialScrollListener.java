@@ -7,7 +7,7 @@ import android.text.TextUtils;
 /**
  * Loads more pictorials when scrolling down reaches the end of the results.
  */
-class SearchPictorialScrollListener extends android.support.v7.widget.cj
+class SearchPictorialScrollListener extends RecyclerView.OnScrollListener
 {
     final SearchPictorialActivity activity;
     
@@ -17,9 +17,9 @@ class SearchPictorialScrollListener extends android.support.v7.widget.cj
     }
     
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy)
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy)
     {
-        super.a(recyclerView, dx, dy);
+        super.onScrolled(recyclerView, dx, dy);
         // Pages only while more may exist, on downward scrolls, and only on the results list with
         // a query.
         if(!activity.hasSearched
@@ -27,10 +27,10 @@ class SearchPictorialScrollListener extends android.support.v7.widget.cj
            && activity.resultAdapter != null
            && recyclerView.getAdapter() == activity.resultAdapter
            && !TextUtils.isEmpty(activity.searchInput.getText().toString())) {
-            int lastVisibleCount = recyclerView.getLayoutManager().r();
-            int totalItemCount = recyclerView.getLayoutManager().z();
+            int lastVisibleCount = recyclerView.getLayoutManager().getChildCount();
+            int totalItemCount = recyclerView.getLayoutManager().getItemCount();
             // load more, starting after the last loaded item, once the last item is visible
-            if(totalItemCount - 1 == ((LinearLayoutManager) recyclerView.getLayoutManager()).j() && totalItemCount > lastVisibleCount) {
+            if(totalItemCount - 1 == ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() && totalItemCount > lastVisibleCount) {
                 int lastId = activity.resultAdapter.getLastItemId();
                 // A last id of 0 would restart from the first page, so it is skipped.
                 if(lastId != 0) {

@@ -85,7 +85,7 @@ public class WebViewActivity extends Activity {
         // call.
         super.onBackPressed();
 
-        ActivityAnimUtils.exitTransition(this, (byte) 104);
+        ActivityAnimUtils.applyTransition(this, (byte) 104);
     }
 
     @Override

@@ -38,7 +38,7 @@ class AvatarUploadCallback implements Callback {
 
     @Override
     public void failure(RetrofitError e) {
-        fragment.dismissDialog();
+        fragment.dismissProgress();
         CommonUtil.showNetworkError(fragment.activity, e);
     }
 
@@ -62,7 +62,7 @@ class AvatarUploadCallback implements Callback {
                     }
                 }
                 // save the uploaded bytes to the disk cache
-                ImageLoader.getInstance().saveDiskCache(imageUrl, new ByteArrayInputStream(imageBytes));
+                ImageLoader.getInstance().getDiskCache().save(imageUrl, new ByteArrayInputStream(imageBytes), null);
                 // load new pic
                 ImageLoader.getInstance().displayImage(imageUrl, fragment.avatarView, CommonUtil.avatarOptions);
                 // clear tmp resources
@@ -81,6 +81,6 @@ class AvatarUploadCallback implements Callback {
             CommonUtil.showToast(fragment.activity, R.string.uploaded_image_fail);
         }
         // This runs after any exception too, so the wait dialog never stays open.
-        fragment.dismissDialog();
+        fragment.dismissProgress();
     }
 }

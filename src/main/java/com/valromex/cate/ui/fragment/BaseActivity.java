@@ -22,7 +22,7 @@ import com.valromex.cate.util.LogUtil;
  * Base screen that registers the app receiver, sets the layout from getLayoutResId() and owns at
  * most one progress dialog at a time.
  */
-public abstract class BaseActivity extends android.support.v4.app.s implements ReceiverCallback {
+public abstract class BaseActivity extends android.support.v4.app.FragmentActivity implements ReceiverCallback {
 
     /* 本地广播管理 */
     private AppReceiver receiverManager = null;
@@ -53,7 +53,7 @@ public abstract class BaseActivity extends android.support.v4.app.s implements R
         dismissDialog();
 
         if (progressDialog == null) {
-            progressDialog = DialogUtils.createProgressDialog(this, tip, cancelable);
+            progressDialog = DialogUtils.createLoadingDialog(this, tip, cancelable);
         }
         return progressDialog;
     }
@@ -92,17 +92,17 @@ public abstract class BaseActivity extends android.support.v4.app.s implements R
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             }
             if (finishAffinity) {
-                android.support.v4.app.a_2.a(this);
+                android.support.v4.app.ActivityCompat.finishAfterTransition(this);
             }
             // From Jelly Bean on, the animation goes in as an options bundle; on older versions
-            // enterAnim is called after the start.
+            // getTransitionOptions is called after the start.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                Bundle opts = ActivityAnimUtils.enterAnim(this, type);
+                Bundle opts = ActivityAnimUtils.getTransitionOptions(this, type);
                 // Zero or a negative requestCode means no result is expected.
                 if(requestCode > 0) {
-                    android.support.v4.app.a_2.a(this, intent, requestCode, opts);
+                    android.support.v4.app.ActivityCompat.startActivityForResult(this, intent, requestCode, opts);
                 } else {
-                    android.support.v4.app.a_2.a(this, intent, opts);
+                    android.support.v4.app.ActivityCompat.startActivity(this, intent, opts);
                 }
             } else {
                 if (requestCode > 0) {
@@ -111,7 +111,7 @@ public abstract class BaseActivity extends android.support.v4.app.s implements R
                     startActivity(intent);
                 }
                 // 离开当前页面的动画效果
-                ActivityAnimUtils.enterAnim(this, type);
+                ActivityAnimUtils.getTransitionOptions(this, type);
             }
         }
     }
@@ -127,7 +127,7 @@ public abstract class BaseActivity extends android.support.v4.app.s implements R
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(c.a.a.a.c_2.a(base));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(base));
     }
 
     /**
@@ -184,8 +184,8 @@ public abstract class BaseActivity extends android.support.v4.app.s implements R
         // The dialog is closed before the screen is finished, so no window is left attached to a
         // finished activity.
         dismissDialog();
-        android.support.v4.app.a_2.a(this);
-        ActivityAnimUtils.exitAnim(this, (byte) 104);
+        android.support.v4.app.ActivityCompat.finishAfterTransition(this);
+        ActivityAnimUtils.applyTransition(this, (byte) 104);
     }
 
     @Override
@@ -200,7 +200,7 @@ public abstract class BaseActivity extends android.support.v4.app.s implements R
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LogUtil.log(tag + "-> onDestroy");
+        LogUtil.logInfo(tag + "-> onDestroy");
 
         // Unregistering here balances the registration made in onCreate.
         unregisterReceiver();
@@ -210,7 +210,7 @@ public abstract class BaseActivity extends android.support.v4.app.s implements R
     @Override
     protected void onPause() {
         super.onPause();
-        LogUtil.log(tag + "-> onPause");
+        LogUtil.logInfo(tag + "-> onPause");
     }
 
     @Override
@@ -224,18 +224,18 @@ public abstract class BaseActivity extends android.support.v4.app.s implements R
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtil.log(tag + "-> onResume");
+        LogUtil.logInfo(tag + "-> onResume");
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        LogUtil.log(tag + "-> onStart");
+        LogUtil.logInfo(tag + "-> onStart");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        LogUtil.log(tag + "-> onStop");
+        LogUtil.logInfo(tag + "-> onStop");
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.valromex.cate.model.MenuNode;
+import com.valromex.cate.ui.activity.callback.OnTabChangeListener;
 
 /**
  * Loads the chosen sub-category's first page and closes the menu.
@@ -17,15 +18,15 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        if (activity.categoryAdapter != null) {
-            MenuNode m = activity.categoryAdapter.getChildNode(groupPosition, childPosition);
-            if (m != null && activity.pictorialFragment != null) {
-                activity.selectCategory(m.name);
-                activity.pictorialFragment.loadPage(0);
+        if (activity.childAdapter != null) {
+            MenuNode m = activity.childAdapter.getChildNode(groupPosition, childPosition);
+            if (m != null) {
+                activity.setFilterCategory(m.name);
+                for (OnTabChangeListener l : activity.resultListeners) l.onResult(0);
             }
         }
-        // The menu closes even if the node or fragment is null.
-        activity.closeMenu();
+        // The menu closes even if the node is null.
+        activity.closeDrawerIfOpen();
         return false;
     }
 }

@@ -34,7 +34,7 @@ class DeleteCallback implements Callback<BaseResponse> {
         }
         // deleteCallback is cleared on every path so another delete can run.
         fragment.deleteCallback = null;
-        fragment.hideLoading();
+        fragment.dismissProgress();
         if (restfulResponse != null) {
             // The server message is shown whether or not the delete succeeded.
             CommonUtil.showToast((Context) fragment.host, (CharSequence) restfulResponse.message);
@@ -44,7 +44,7 @@ class DeleteCallback implements Callback<BaseResponse> {
     @Override
     public void failure(RetrofitError error) {
         fragment.deleteCallback = null;
-        fragment.hideLoading();
+        fragment.dismissProgress();
         CommonUtil.showNetworkError(fragment.host, error);
     }
 

@@ -22,12 +22,12 @@ class DescMapClickListener implements View.OnClickListener {
                 if (fragment.isActivityDataMissing() || fragment.isMerchantMissing())
                     return;
 
-                GeoPoint position = fragment.activity.model.merchant.position;
+                GeoPoint position = fragment.activity.pendingLoad.merchant.position;
                 if (position != null) {
                     // The location is stored in a shared cache under key 23 so that
                     // MapViewActivity can read it after it starts.
-                    CommonUtil.putCached(23, MapViewActivity.createLocation(fragment.activity.model.merchant.address, position.lng, position.lat));
-                    fragment.openActivity(MapViewActivity.class);
+                    CommonUtil.putCached(23, MapViewActivity.createLocation(fragment.activity.pendingLoad.merchant.address, position.lng, position.lat));
+                    fragment.startActivity(MapViewActivity.class);
                 }
                 break;
         }

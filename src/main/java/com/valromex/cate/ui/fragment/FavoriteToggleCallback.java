@@ -18,30 +18,30 @@ class FavoriteToggleCallback implements Callback {
 
 	// type 0 toggles "want to go", any other type toggles "been to"
 	public void handleSuccess(BaseResponse obj, Response response) {
-		activity.dismissLoading();
+		activity.dismissDialog();
 		// The local flag is flipped only after the server confirms. This assumes pictorial and its
 		// info are non-null.
 		if(obj != null && obj.isSuccess()){
                     if(type == 0){
-                        activity.pictorial.info.wantGo = !activity.pictorial.info.wantGo;
-                        activity.refreshWantGo();
+                        activity.detail.detail.merchantFavourited = !activity.detail.detail.merchantFavourited;
+                        activity.updateWantGoState();
                     }else{
-                        activity.pictorial.info.beenTo = !activity.pictorial.info.beenTo;
-                        activity.refreshBeenTo();
+                        activity.detail.detail.merchantVisited = !activity.detail.detail.merchantVisited;
+                        activity.updateBeenToState();
                     }
 		}else if(obj != null){
 			CommonUtil.showToast(activity,obj.message);
 		}
 		// Clearing the callback marks the toggle request as finished, on both the success and
 		// error paths.
-		activity.markCallback = null;
+		activity.tabLoadCallback = null;
 
 	}
 
 	@Override
 	public void failure(RetrofitError retrofitError){
-		activity.dismissLoading();
-		activity.markCallback = null;
+		activity.dismissDialog();
+		activity.tabLoadCallback = null;
 		CommonUtil.showNetworkError(activity, retrofitError);
 	}
 

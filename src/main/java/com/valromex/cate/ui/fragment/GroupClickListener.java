@@ -5,6 +5,7 @@ import android.widget.ExpandableListView;
 
 import com.valromex.cate.model.ChannelIcon;
 import com.valromex.cate.model.MenuNode;
+import com.valromex.cate.ui.activity.callback.OnTabChangeListener;
 
 /**
  * Picks a channel or category from the menu. Which one depends on the adapter that is set on the
@@ -19,21 +20,21 @@ class GroupClickListener implements ExpandableListView.OnGroupClickListener {
 
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-        if (activity.channelAdapter == activity.menuList.getExpandableListAdapter()) {
-            ChannelIcon _c = activity.channelAdapter.getChannel(groupPosition);
-            if (activity.pictorialFragment != null && _c != null) {
+        if (activity.groupAdapter == activity.expandableListView.getExpandableListAdapter()) {
+            ChannelIcon _c = activity.groupAdapter.getMenuItem(groupPosition);
+            if (_c != null) {
                 // Group 0 always stands for "All", whatever its name.
-                activity.selectChannel(groupPosition == 0 ? "All" : _c.name);
-                activity.pictorialFragment.loadPage(0);
-                activity.closeMenu();
+                activity.setFilterSort(groupPosition == 0 ? "All" : _c.name);
+                for (OnTabChangeListener l : activity.resultListeners) l.onResult(0);
+                activity.closeDrawerIfOpen();
             }
-        } else if (activity.categoryAdapter == activity.menuList.getExpandableListAdapter()) {
-            MenuNode m = activity.categoryAdapter.getGroupNode(groupPosition);
+        } else if (activity.childAdapter == activity.expandableListView.getExpandableListAdapter()) {
+            MenuNode m = activity.childAdapter.getGroupNode(groupPosition);
             // Only groups without children load here; groups with children are left to expand.
-            if (m != null && activity.pictorialFragment != null && (m.items == null || m.items.size() == 0)) {
-                activity.selectCategory(groupPosition == 0 ? "All" : m.name);
-                activity.pictorialFragment.loadPage(0);
-                activity.closeMenu();
+            if (m != null && (m.items == null || m.items.size() == 0)) {
+                activity.setFilterCategory(groupPosition == 0 ? "All" : m.name);
+                for (OnTabChangeListener l : activity.resultListeners) l.onResult(0);
+                activity.closeDrawerIfOpen();
             }
         }
         // Returning false lets the list carry on with its default expand and collapse.

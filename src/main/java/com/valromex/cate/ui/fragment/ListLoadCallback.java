@@ -27,12 +27,12 @@ class ListLoadCallback implements Callback<ShopListResponse> {
 		if (!owner.activity.isFinishing() && keyword.equals(owner.categoryName)) {
 			if (response != null && response.isSuccess()) {
 				if (response.model != null) {
-					if (response.model.merchants == null) {
+					if (response.model.list == null) {
 						owner.noMoreData = true;
 					} else {
 						// A page with fewer than 15 merchants counts as the last, e.g. 12 results
 						// set noMoreData. Exactly 15 keeps paging on.
-						owner.noMoreData = response.model.merchants.size() < 15;
+						owner.noMoreData = response.model.list.size() < 15;
 					}
 
 					// Page 1 replaces the merchant list; later pages append to it.
@@ -40,20 +40,20 @@ class ListLoadCallback implements Callback<ShopListResponse> {
 						// The drawer menu is refilled only for the unfiltered "All" keyword.
 						if ("All".equals(keyword)) {
 							owner.activity.childItems.clear();
-							owner.activity.childItems.addAll(response.model.menus);
+							owner.activity.childItems.addAll(response.model.tags);
 						}
 
-						owner.activity.wishLoader = response.model.size;
+						owner.activity.wishLoader = response.model.iconSize;
 						owner.activity.registerReceiver();
 						owner.activity.personalItems.clear();
 					}
 
-					if (response.model.merchants != null) {
-						owner.activity.personalItems.addAll(response.model.merchants);
+					if (response.model.list != null) {
+						owner.activity.personalItems.addAll(response.model.list);
 					}
 
 					if (owner.merchantAdapter != null) {
-						owner.merchantAdapter.refresh(owner.activity, owner.activity.wishLoader, !owner.noMoreData);
+						owner.merchantAdapter.updateLayout(owner.activity, owner.activity.wishLoader, !owner.noMoreData);
 					}
 
 					// pageIndex advances only while more data is expected.

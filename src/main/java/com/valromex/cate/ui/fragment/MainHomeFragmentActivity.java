@@ -42,7 +42,8 @@ public class MainHomeFragmentActivity extends BaseActivity  {
 	MenuListAdapter groupAdapter;
 	private long lastBackPressTime;
 	MerchantMenuAdapter childAdapter;
-	OnTabChangeListener resultListener;
+	// Both tab fragments register here; each reloads only when its own filter has changed.
+	final ArrayList<OnTabChangeListener> resultListeners = new ArrayList<OnTabChangeListener>();
 	/**
 	 * The order matters. selectTab matches the first titles by index against the children of the
 	 * tab bar. The fourth title is the tag for the logged-out personal page.
@@ -100,7 +101,7 @@ public class MainHomeFragmentActivity extends BaseActivity  {
 	}
 
 	//根据选择的表名选取相应的主界面fragment
-	private void selectTab(View clickedTab, String tabTitle) {
+	void selectTab(View clickedTab, String tabTitle) {
 		// Highlights the bar child whose index matches the title, then sets the drawer lock mode
 		// for that tab. The bar must not have more children than TAB_TITLES has entries.
 		currentTab = tabTitle;
@@ -217,8 +218,8 @@ public class MainHomeFragmentActivity extends BaseActivity  {
 	}
 
 	@Override
-	public void onAccountEvent(String event, Bundle bundle) {
-		super.onAccountEvent(event, bundle);
+	public void onAction(String event, Bundle bundle) {
+		super.onAction(event, bundle);
 
 		// On login, a user on the logged-out page is moved to the personal page; logout does the
 		// reverse. Other tabs are left alone. tabSwitcher must already exist, so these events must
@@ -239,7 +240,7 @@ public class MainHomeFragmentActivity extends BaseActivity  {
 	}
 
 	public void setResultListener(OnTabChangeListener listener) {
-		resultListener = listener;
+		resultListeners.add(listener);
 	}
 
 	/**

@@ -1,9 +1,9 @@
 package com.valromex.cate.ui.fragment;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.valromex.cate.util.ImageDisplayUtils;
-import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 class MapImageLoadingListener extends SimpleImageLoadingListener {
@@ -14,10 +14,10 @@ class MapImageLoadingListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void onLoadingComplete(String imageUri, ImageAware aware, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // The bitmap is drawn only when both the target and the image are non-null, so a failed
         // decode leaves the view unchanged.
-        if ((aware != null) && (loadedImage != null))
-            ImageDisplayUtils.showBitmap(aware.getWrappedView(), loadedImage);
+        if ((view != null) && (loadedImage != null))
+            ImageDisplayUtils.setBackgroundBitmap(view, loadedImage);
     }
 }

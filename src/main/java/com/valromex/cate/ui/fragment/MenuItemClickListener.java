@@ -1,7 +1,7 @@
 package com.valromex.cate.ui.fragment;
 
 import com.valromex.cate.model.GoodsGroup;
-import com.valromex.cate.ui.listing.base.ItemClickCallback;
+import com.valromex.cate.ui.listing.ItemClickCallback;
 
 class MenuItemClickListener implements ItemClickCallback<GoodsGroup> {
 

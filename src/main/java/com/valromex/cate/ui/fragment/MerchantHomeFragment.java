@@ -16,9 +16,9 @@ import com.amap.api.location.LocationManagerProxy;
 import com.amap.api.maps.model.LatLng;
 import com.valromex.cate.R;
 import com.valromex.cate.rest.request.MerchantApi;
-import com.valromex.cate.ui.activity.base.OnTabChangeListener;
+import com.valromex.cate.ui.activity.callback.OnTabChangeListener;
 import com.valromex.cate.ui.listing.MerchantTabAdapter;
-import com.valromex.cate.ui.listing.base.DecorationWrapper;
+import com.valromex.cate.ui.listing.DecorationWrapper;
 import com.valromex.cate.widget.ColorBlockDrawable;
 
 import retrofit.Callback;
@@ -50,11 +50,11 @@ public class MerchantHomeFragment extends BaseFragment implements OnTabChangeLis
 
     private LocationManagerProxy locationManager = null;
     private View.OnClickListener clickListener = new ToolbarClickListener(this);
-    private AMapLocationListener locationListener = new HomeLocationListener(this);
+    private AMapLocationListener locationListener = new NearbyLocationListener(this);
 
     private View initViews(View view) {
         activity = (MainHomeFragmentActivity) getActivity();
-        activity.addTabChangeListener((OnTabChangeListener) this);
+        activity.setResultListener((OnTabChangeListener) this);
         titleView = (TextView) view.findViewById(R.id.tvTopTitle);
 
         ImageView imageView = (ImageView) view.findViewById(R.id.ivTopLeftImg);
@@ -68,9 +68,9 @@ public class MerchantHomeFragment extends BaseFragment implements OnTabChangeLis
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.a(new DecorationWrapper(
+        recyclerView.addItemDecoration(new DecorationWrapper(
                 new ColorBlockDrawable(Color.TRANSPARENT, getResources().getDimensionPixelOffset(R.dimen.re_item_good_pandding))));
-        recyclerView.a(new LoadMoreScrollListener(this));
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
 
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
@@ -83,9 +83,9 @@ public class MerchantHomeFragment extends BaseFragment implements OnTabChangeLis
      */
     final void loadMerchants(String category, int page, boolean showLoading) {
         if (merchantCallback == null) {
-            merchantCallback = new MerchantLoadCallback(this, category, page);
+            merchantCallback = new ListLoadCallback(this, category, page);
             if (showLoading)
-                showLoading();
+                showProgress();
             MerchantApi.nearbyMerchants(category, page, 15, location, merchantCallback);
         }
     }
@@ -99,7 +99,7 @@ public class MerchantHomeFragment extends BaseFragment implements OnTabChangeLis
     }
 
     final void requestLocation() {
-        showLoading(R.string.located_);
+        showProgress(R.string.located_);
 
         if (locationManager == null)
             locationManager = LocationManagerProxy.getInstance(activity);
@@ -109,8 +109,8 @@ public class MerchantHomeFragment extends BaseFragment implements OnTabChangeLis
     }
 
     @Override
-    public void onNotify(Object arg) {
-        String category = activity.getCategory();
+    public void onResult(Object arg) {
+        String category = activity.getFilterCategory();
         // Only a change of category resets paging and reloads; a repeated notification is ignored.
         if (!category.equals(categoryName)) {
             categoryName = category;
@@ -121,10 +121,10 @@ public class MerchantHomeFragment extends BaseFragment implements OnTabChangeLis
             if (merchantCallback != null)
                 merchantCallback = null;
 
-            activity.merchants.clear();
-            merchantAdapter.updateLayout(activity, activity.listStyle, false);
+            activity.personalItems.clear();
+            merchantAdapter.updateLayout(activity, activity.wishLoader, false);
             if (recyclerView != null)
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
 
             // Location is requested once. After a failure, merchants load without it.
             if ((location == null) && (!locationFailed))
@@ -148,22 +148,22 @@ public class MerchantHomeFragment extends BaseFragment implements OnTabChangeLis
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        categoryName = activity.getCategory();
-        merchantAdapter = new MerchantTabAdapter(activity.merchants);
+        categoryName = activity.getFilterCategory();
+        merchantAdapter = new MerchantTabAdapter(activity.personalItems);
         merchantAdapter.setItemClickListener(new MerchantItemClickListener(this));
         recyclerView.setAdapter(merchantAdapter);
 
         updateTitle();
         // Existing merchants are reused, for example after the view is recreated, so the data is
         // not fetched again.
-        if (!noMoreData && activity.merchants.size() <= 0) {
+        if (!noMoreData && activity.personalItems.size() <= 0) {
             if ((location == null) && (!locationFailed)) {
                 requestLocation();
             } else {
                 loadMerchants(categoryName, 1, true);
             }
         } else {
-            merchantAdapter.updateLayout(activity, activity.listStyle, !noMoreData);
+            merchantAdapter.updateLayout(activity, activity.wishLoader, !noMoreData);
         }
 
     }
@@ -182,7 +182,7 @@ public class MerchantHomeFragment extends BaseFragment implements OnTabChangeLis
     public void onDestroyView() {
         super.onDestroyView();
         if (recyclerView != null) {
-            recyclerView.b();
+            recyclerView.clearOnScrollListeners();
             recyclerView.setAdapter(null);
             this.recyclerView = null;
         }

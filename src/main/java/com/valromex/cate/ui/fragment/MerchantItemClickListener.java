@@ -2,7 +2,7 @@ package com.valromex.cate.ui.fragment;
 
 import com.valromex.cate.model.MerchantSummary;
 import com.valromex.cate.ui.activity.MerchantDescActivity;
-import com.valromex.cate.ui.listing.adapter.ItemClickCallback;
+import com.valromex.cate.ui.listing.ItemClickCallback;
 import com.valromex.cate.util.CommonUtil;
 
 class MerchantItemClickListener implements ItemClickCallback<MerchantSummary> {
@@ -18,7 +18,7 @@ class MerchantItemClickListener implements ItemClickCallback<MerchantSummary> {
 
 		if (null != merchant) {
 			CommonUtil.putCached(1, merchant.id);
-			owner.startPage(MerchantDescActivity.class);
+			owner.startActivity(MerchantDescActivity.class);
 		}
 	}
 

@@ -30,56 +30,56 @@ class PageLoadCallback implements Callback<PictorialResponse> {
                 && response != null
                 && response.isSuccess()
                 && response.model != null) {
-            if (response.model.pictorials == null) {
+            if (response.model.list == null) {
                 owner.forceReload = true;
             } else {
                 // A page with fewer than 15 items is taken as the last page; forceReload then
                 // turns off loading more.
-                owner.forceReload = response.model.pictorials.size() < 15;
+                owner.forceReload = response.model.list.size() < 15;
             }
             // Page 0 replaces the lists; later pages append.
             if (page == 0) {
                 if (category.equals("All")) {
-                    owner.activity.banners.clear();
-                    if (response.model.banners != null) {
-                        owner.activity.banners.addAll(response.model.banners);
+                    owner.activity.recommendItems.clear();
+                    if (response.model.recommends != null) {
+                        owner.activity.recommendItems.addAll(response.model.recommends);
                     }
                     // put a copy of the last banner in front and of the first one at the end
-                    if (owner.activity.banners.size() > 1) {
-                        Banner b0 = owner.activity.banners.get(0);
-                        Banner b1 = owner.activity.banners.get(owner.activity.banners.size() - 1);
-                        owner.activity.banners.add(0, b1);
-                        owner.activity.banners.add(b0);
+                    if (owner.activity.recommendItems.size() > 1) {
+                        Banner b0 = owner.activity.recommendItems.get(0);
+                        Banner b1 = owner.activity.recommendItems.get(owner.activity.recommendItems.size() - 1);
+                        owner.activity.recommendItems.add(0, b1);
+                        owner.activity.recommendItems.add(b0);
                     }
-                    owner.activity.headerItems.clear();
-                    if (response.model.headerItems != null) {
-                        owner.activity.headerItems.addAll(response.model.headerItems);
+                    owner.activity.groupItems.clear();
+                    if (response.model.tags != null) {
+                        owner.activity.groupItems.addAll(response.model.tags);
                     }
                 }
-                owner.activity.refreshHeader();
-                owner.activity.pictorials.clear();
-                if (response.model.pictorials != null) {
-                    owner.activity.pictorials.addAll(response.model.pictorials);
+                owner.activity.registerReceiver();
+                owner.activity.pictorialItems.clear();
+                if (response.model.list != null) {
+                    owner.activity.pictorialItems.addAll(response.model.list);
                 }
-                owner.activity.title = response.model.title;
-                owner.activity.summary = response.model.summary;
-                owner.activity.extra = response.model.extra;
+                owner.activity.recommendLoader = response.model.recmdCoverSize;
+                owner.activity.pictorialLoader = response.model.coverSize;
+                owner.activity.personalLoader = response.model.imageSize;
                 if (owner.adapter != null) {
-                    owner.adapter.showFirstPage(owner.activity, owner.activity.title, owner.activity.summary,
+                    owner.adapter.setData(owner.activity, owner.activity.recommendLoader, owner.activity.pictorialLoader,
                             category, (owner.forceReload ? false : true));
                 }
             } else {
-                if (response.model.pictorials != null) {
-                    owner.activity.pictorials.addAll(response.model.pictorials);
+                if (response.model.list != null) {
+                    owner.activity.pictorialItems.addAll(response.model.list);
                 }
                 if (owner.adapter != null) {
-                    owner.adapter.showNextPage((owner.forceReload ? false : true));
+                    owner.adapter.setShowLoadMore((owner.forceReload ? false : true));
                 }
             }
         }
         // Clearing pageCallback on every path lets the next load start.
         owner.pageCallback = null;
-        owner.hideLoading();
+        owner.dismissProgress();
         if (owner.refreshLayout != null) {
             owner.refreshLayout.setRefreshing(false);
         }
@@ -89,7 +89,7 @@ class PageLoadCallback implements Callback<PictorialResponse> {
     public void failure(RetrofitError error) {
         // Clearing the callback on failure too lets a retry start.
         owner.pageCallback = null;
-        owner.hideLoading();
+        owner.dismissProgress();
         if (owner.refreshLayout != null) {
             owner.refreshLayout.setRefreshing(false);
         }

@@ -28,14 +28,14 @@ class PersonalClickListener implements View.OnClickListener {
             case R.id.tv_wish_order:
                 if (fragment.checkLogin()) {
                     // 21 is the request code used for the wish page's result.
-                    fragment.startPageForResult(WishFragmentActivity.class, 21);
+                    fragment.startActivityForResult(WishFragmentActivity.class, 21);
                 }
                 break;
             case R.id.tv_clear_cache:
                 fragment.showClearCacheDialog();
                 break;
             case R.id.tv_about:
-                fragment.startPage(AboutActivity.class);
+                fragment.startActivity(AboutActivity.class);
                 break;
             case R.id.tv_logout:
                 fragment.showLogoutDialog();

@@ -99,11 +99,11 @@ public class PersonalFragment extends BaseFragment {
     }
 
     final void showLogoutDialog() {
-        new android.support.v7.app.p(activity)
-                .a(R.string.prompt_exit)
-                .a(R.string.confirm, new LogoutConfirmListener(this))
-                .b(R.string.cancel, new LogoutCancelListener(this))
-                .b().show();
+        new android.support.v7.app.AlertDialog.Builder(activity)
+                .setTitle(R.string.prompt_exit)
+                .setPositiveButton(R.string.confirm, new LogoutConfirmListener(this))
+                .setNegativeButton(R.string.cancel, new LogoutCancelListener(this))
+                .create().show();
     }
 
     /**
@@ -145,7 +145,7 @@ public class PersonalFragment extends BaseFragment {
         // Nothing is uploaded without an auth key or a non-empty crop file. In that case no wait
         // dialog is shown, so nothing needs dismissing.
         if (authKey.length() == 0 || cropFile == null || !cropFile.isFile() || cropFile.length() == 0) return;
-        byte[] data = FileUtil.readBytes(cropFile);
+        byte[] data = FileUtil.readFileBytes(cropFile);
         String avatarStr = null;
         try {
             avatarStr = Base64.encodeToString(data, Base64.DEFAULT);
@@ -154,7 +154,7 @@ public class PersonalFragment extends BaseFragment {
         }
         // If encoding fails or yields an empty string, the upload is skipped silently.
         if (!TextUtils.isEmpty(avatarStr)) {
-            showDialogById(R.string.upload_photo_wait, false);
+            showProgress(R.string.upload_photo_wait, false);
             // The raw bytes go to the callback so that, after success, they can seed the disk
             // cache for the new URL.
             AccountApi.uploadAvatar(avatarStr, new AvatarUploadCallback(this, data));

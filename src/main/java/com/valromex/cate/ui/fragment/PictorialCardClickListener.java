@@ -1,7 +1,7 @@
 package com.valromex.cate.ui.fragment;
 
 import com.valromex.cate.model.Banner;
-import com.valromex.cate.ui.listing.base.ItemClickCallback;
+import com.valromex.cate.ui.listing.ItemClickCallback;
 import com.valromex.cate.util.CommonUtil;
 
 /**
@@ -18,11 +18,11 @@ class PictorialCardClickListener implements ItemClickCallback<Banner> {
 
     @Override
     public void onItemClick(Banner data, int position) {
-        // Nothing happens until both the item and the activity's detailData exist.
-        if (data != null && fragment.activity.detailData != null) {
+        // Nothing happens until both the item and the activity's personalLoader exist.
+        if (data != null && fragment.activity.personalLoader != null) {
             CommonUtil.putCached(22, PictorialDetailFragmentActivity.
-                    createArgs(data, fragment.activity.detailData));
-            fragment.startPage(PictorialDetailFragmentActivity.class);
+                    createDetail(data, fragment.activity.personalLoader));
+            fragment.startActivity(PictorialDetailFragmentActivity.class);
         }
     }
 }

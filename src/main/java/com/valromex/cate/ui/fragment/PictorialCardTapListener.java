@@ -1,12 +1,12 @@
 package com.valromex.cate.ui.fragment;
 
 import com.valromex.cate.model.Banner;
-import com.valromex.cate.ui.listing.base.ItemClickCallback;
+import com.valromex.cate.ui.listing.ItemClickCallback;
 import com.valromex.cate.util.CommonUtil;
 
 /**
  * Item tap behaves the same as click: it caches arguments under key 22 and opens the detail page
- * when detailData is present.
+ * when personalLoader is present.
  */
 class PictorialCardTapListener implements ItemClickCallback<Banner> {
 
@@ -18,10 +18,10 @@ class PictorialCardTapListener implements ItemClickCallback<Banner> {
 
     @Override
     public void onItemClick(Banner data, int position) {
-        if (data != null && fragment.activity.detailData != null) {
+        if (data != null && fragment.activity.personalLoader != null) {
             CommonUtil.putCached(22, PictorialDetailFragmentActivity.
-                    createArgs(data, fragment.activity.detailData));
-            fragment.startPage(PictorialDetailFragmentActivity.class);
+                    createDetail(data, fragment.activity.personalLoader));
+            fragment.startActivity(PictorialDetailFragmentActivity.class);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.valromex.cate.ui.fragment;
 
 import com.valromex.cate.model.Banner;
-import com.valromex.cate.data.model.MerchantBrief;
+import com.valromex.cate.model.ImageSize;
 
 /**
  * A banner detail paired with a merchant brief. Both fields are public and mutable.
@@ -9,9 +9,9 @@ import com.valromex.cate.data.model.MerchantBrief;
 public class PictorialData {
 
     public Banner detail;
-    public MerchantBrief merchant;
+    public ImageSize merchant;
 
-    PictorialData(Banner banner, MerchantBrief merchant){
+    PictorialData(Banner banner, ImageSize merchant){
         this.detail = banner;
         this.merchant = merchant;
     }

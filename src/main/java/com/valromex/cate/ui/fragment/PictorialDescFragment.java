@@ -15,7 +15,7 @@ import com.valromex.cate.model.GeoPoint;
 import com.valromex.cate.model.InfoEntry;
 import com.valromex.cate.model.Merchant;
 import com.valromex.cate.model.MerchantInfoSection;
-import com.valromex.cate.ui.activity.base.OnTabChangeListener;
+import com.valromex.cate.ui.activity.callback.OnTabChangeListener;
 import com.valromex.cate.util.CommonUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -43,7 +43,7 @@ public class PictorialDescFragment extends BaseFragment implements OnTabChangeLi
      */
     private View initViews(View view) {
         activity = (PictorialDetailFragmentActivity) getActivity();
-        activity.addTabChangeListener((OnTabChangeListener) this);
+        activity.setResultListener((OnTabChangeListener) this);
 
         contentPanel = (LinearLayout) view.findViewById(R.id.layout_content_panel);
         emptyView = view.findViewById(R.id.empty_content);
@@ -97,20 +97,20 @@ public class PictorialDescFragment extends BaseFragment implements OnTabChangeLi
      * Callers must make sure activity is set, because this dereferences it directly.
      */
     final boolean isActivityDataMissing() {
-        return activity.model == null;
+        return activity.pendingLoad == null;
     }
 
     /**
      * True only when the model exists but has no merchant; a missing model returns false here.
      */
     final boolean isMerchantMissing() {
-        return (activity.model != null) && (activity.model.merchant == null);
+        return (activity.pendingLoad != null) && (activity.pendingLoad.merchant == null);
     }
 
     private void refreshContent() {
         // Returns quietly until data has arrived. The tab notification with message 0 calls back
         // here once loading completes.
-        if ((activity == null) || (activity.isFinishing()) || (activity.model == null))
+        if ((activity == null) || (activity.isFinishing()) || (activity.pendingLoad == null))
             return;
 
         // A loaded detail without a merchant shows the empty view instead of the content.
@@ -120,7 +120,7 @@ public class PictorialDescFragment extends BaseFragment implements OnTabChangeLi
             return;
         }
 
-        Merchant merchant = activity.model.merchant;
+        Merchant merchant = activity.pendingLoad.merchant;
         showMap(merchant.position);
 
         locationView.setText(merchant.address);
@@ -173,23 +173,23 @@ public class PictorialDescFragment extends BaseFragment implements OnTabChangeLi
      * updates, which can arrive before the merchant data.
      */
     private void refreshDistance() {
-        if (activity.myLocation != null) {
+        if (activity.location != null) {
             // This assumes model and merchant are present; refreshContent checks both before
             // calling here.
-            GeoPoint gp = activity.model.merchant.position;
+            GeoPoint gp = activity.pendingLoad.merchant.position;
             if (gp == null)
                 return;
 
             LatLng latLng = new LatLng(gp.lat, gp.lng);
             // The straight-line distance in metres is truncated to an int before it is formatted.
-            int distance = (int) AMapUtils.calculateLineDistance(activity.myLocation, latLng);
+            int distance = (int) AMapUtils.calculateLineDistance(activity.location, latLng);
             distanceView.setText(CommonUtil.formatDistance(distance));
         }
     }
 
     // 0: detail data loaded, 1: current location updated
     @Override
-    public void onNotify(Object arg) {
+    public void onResult(Object arg) {
         // The argument must be an Integer, otherwise the cast throws.
         int message = (Integer) arg;
         if (message == 0) {
@@ -203,9 +203,9 @@ public class PictorialDescFragment extends BaseFragment implements OnTabChangeLi
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // When there is no data yet, the activity is asked to load it, and the refresh then
-        // arrives through onNotify(0).
+        // arrives through onResult(0).
         if (isActivityDataMissing())
-            activity.loadData();
+            activity.loadDetail();
         else
             refreshContent();
     }

@@ -29,6 +29,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.imageaware.ViewSetNullAware;
 
+import java.util.ArrayList;
+
 import retrofit.Callback;
 
 /**
@@ -47,7 +49,8 @@ public class PictorialDetailFragmentActivity extends BaseActivity {
 	TabManager tabSwitcher;
 	PictorialData detail;
 	MenuData pendingLoad;
-	OnTabChangeListener resultListener;
+	// The info and menu tabs both register; each acts only on the messages it handles.
+	final ArrayList<OnTabChangeListener> resultListeners = new ArrayList<OnTabChangeListener>();
 	//详情请求回调
 	Callback<MenuResponse> detailCallback;
 	//收藏操作回调
@@ -73,7 +76,7 @@ public class PictorialDetailFragmentActivity extends BaseActivity {
 	 * Toggles want-go (index 0) or been-to (any other index) for the merchant. A non-null
 	 * tabLoadCallback marks a request in flight, so taps during that request are ignored.
 	 */
-	private void loadTab(int index) {
+	void loadTab(int index) {
 		if (tabLoadCallback == null && detail != null
 			) {
 			showWaitDialog();
@@ -103,7 +106,7 @@ public class PictorialDetailFragmentActivity extends BaseActivity {
 
 		TextView txtTabView = new TextView(this);
 		// The three tabs are built the same way and added in the same order as tabTitles.
-		txtTabView.setTypeface(c.a.a.a.q.a(assets, "fonts/fangzheng_lantingkanghei_gbk.ttf"));
+		txtTabView.setTypeface(uk.co.chrisjenx.calligraphy.TypefaceUtils.load(assets, "fonts/fangzheng_lantingkanghei_gbk.ttf"));
 		txtTabView.setGravity(Gravity.CENTER_VERTICAL);
 		txtTabView.setText(R.string.recommend);
 		txtTabView.setTextSize(16);
@@ -115,7 +118,7 @@ public class PictorialDetailFragmentActivity extends BaseActivity {
 		tabLayout.addTab(tab);
 
 		txtTabView = new TextView(this);
-		txtTabView.setTypeface(c.a.a.a.q.a(assets, "fonts/fangzheng_lantingkanghei_gbk.ttf"));
+		txtTabView.setTypeface(uk.co.chrisjenx.calligraphy.TypefaceUtils.load(assets, "fonts/fangzheng_lantingkanghei_gbk.ttf"));
 		txtTabView.setGravity(Gravity.CENTER_VERTICAL);
 		txtTabView.setText(R.string.information);
 		txtTabView.setTextSize(16);
@@ -127,7 +130,7 @@ public class PictorialDetailFragmentActivity extends BaseActivity {
 		tabLayout.addTab(tab);
 
 		txtTabView = new TextView(this);
-		txtTabView.setTypeface(c.a.a.a.q.a(assets, "fonts/fangzheng_lantingkanghei_gbk.ttf"));
+		txtTabView.setTypeface(uk.co.chrisjenx.calligraphy.TypefaceUtils.load(assets, "fonts/fangzheng_lantingkanghei_gbk.ttf"));
 		txtTabView.setGravity(Gravity.CENTER_VERTICAL);
 		txtTabView.setText(R.string.menu);
 		txtTabView.setTextSize(16);
@@ -205,9 +208,20 @@ public class PictorialDetailFragmentActivity extends BaseActivity {
 		locationManager.requestLocationData("lbs", -1, 10, locationListener);
 	}
 
+	//详情载入后：按商家的状态刷新想去/去过按钮，并请求定位以显示距离
+	final void showDetail() {
+		if (pendingLoad.merchant != null) {
+			detail.detail.merchantFavourited = pendingLoad.merchant.favourited;
+			detail.detail.merchantVisited = pendingLoad.merchant.visited;
+		}
+		updateWantGoState();
+		updateBeenToState();
+		requestLocation();
+	}
+
 
 	public void setResultListener(OnTabChangeListener listener) {
-		resultListener = listener;
+		resultListeners.add(listener);
 	}
 
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.valromex.cate.R;
 import com.valromex.cate.rest.request.PictorialApi;
 import com.valromex.cate.rest.response.PictorialResponse;
-import com.valromex.cate.ui.activity.listener.OnTabChangeListener;
+import com.valromex.cate.ui.activity.callback.OnTabChangeListener;
 import com.valromex.cate.ui.listing.PictorialAdapter;
 import com.valromex.cate.widget.CustomSwipeToRefresh;
 
@@ -41,7 +41,7 @@ public class PictorialFragment extends BaseFragment implements OnTabChangeListen
 
     private View setupViews(View view) {
         activity = (MainHomeFragmentActivity) getActivity();
-        activity.setOnTabChangeListener(this);
+        activity.setResultListener(this);
         titleView = (TextView) view.findViewById(R.id.tvTopTitle);
         ImageView leftView = (ImageView) view.findViewById(R.id.ivTopLeftImg);
         leftView.setImageResource(R.drawable.selector_top_search);
@@ -53,7 +53,7 @@ public class PictorialFragment extends BaseFragment implements OnTabChangeListen
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.a(new PictorialScrollListener(this));
+        recyclerView.addOnScrollListener(new PictorialScrollListener(this));
         refreshLayout = (CustomSwipeToRefresh) view.findViewById(R.id.swipe_refresh_layout);
         refreshLayout.setOnRefreshListener(new PictorialRefreshListener(this));
         return view;
@@ -68,7 +68,7 @@ public class PictorialFragment extends BaseFragment implements OnTabChangeListen
         if (pageCallback == null) {
             pageCallback = new PageLoadCallback(this, cat, page);
             if (show) {
-                showLoadingDialog();
+                showProgress();
             }
             // 15 items are requested per page, and the first page is 0.
             PictorialApi.pictorialMapByTag(page, cat, 15, pageCallback);
@@ -87,8 +87,8 @@ public class PictorialFragment extends BaseFragment implements OnTabChangeListen
 
     /** RELOAD WHEN THE SELECTED CATEGORY CHANGES */
     @Override
-    public void onCategoryChanged(Object obj) {
-        String c = activity.getCategory();
+    public void onResult(Object obj) {
+        String c = activity.getFilterSort();
         if (!c.equals(category)) {
             category = c;
             forceReload = false;
@@ -98,9 +98,9 @@ public class PictorialFragment extends BaseFragment implements OnTabChangeListen
             // The shared list is cleared before the adapter reloads, so old category items never
             // show under the new title.
             activity.pictorialItems.clear();
-            adapter.load(activity, activity.pageState, activity.pageExtras, c, false);
+            adapter.setData(activity, activity.recommendLoader, activity.pictorialLoader, c, false);
             if (recyclerView != null) {
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
             }
             loadPictorials(category, 0, true);
             updateTitle();
@@ -110,17 +110,17 @@ public class PictorialFragment extends BaseFragment implements OnTabChangeListen
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        category = activity.getCategory();
-        adapter = new PictorialAdapter(activity, activity.adapterHeader, activity.pictorialItems);
-        adapter.setOnItemClickListener(new PictorialCardClickListener(this));
-        adapter.setOnItemTapListener(new PictorialCardTapListener(this));
+        category = activity.getFilterSort();
+        adapter = new PictorialAdapter(activity, activity.recommendItems, activity.pictorialItems);
+        adapter.setItemClickListener(new PictorialCardClickListener(this));
+        adapter.setBackgroundClickListener(new PictorialCardTapListener(this));
         recyclerView.setAdapter(adapter);
         updateTitle();
 
         // Cached items are reused when the activity already holds some, or when forceReload is
         // set. Otherwise page 0 is fetched with the loading dialog.
         if (forceReload || activity.pictorialItems.size() > 0) {
-            adapter.load(activity, activity.pageState, activity.pageExtras, category, !forceReload);
+            adapter.setData(activity, activity.recommendLoader, activity.pictorialLoader, category, !forceReload);
         } else {
             loadPictorials(category, 0, true);
         }
@@ -144,7 +144,7 @@ public class PictorialFragment extends BaseFragment implements OnTabChangeListen
             adapter.release();
         }
         if (recyclerView != null) {
-            recyclerView.b();
+            recyclerView.clearOnScrollListeners();
             recyclerView.setAdapter(null);
             recyclerView = null;
         }

@@ -1,9 +1,9 @@
 package com.valromex.cate.ui.fragment;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.valromex.cate.util.ImageDisplayUtils;
-import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 class PictorialImageLoadingListener extends SimpleImageLoadingListener {
@@ -16,10 +16,10 @@ class PictorialImageLoadingListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void onLoadingComplete(String imageUri, ImageAware aware, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Only non-null results are drawn, so failed loads leave the view as it was.
-        if ((aware != null) && (loadedImage != null)) {
-            ImageDisplayUtils.showBitmap(aware.getWrappedView(), loadedImage);
+        if ((view != null) && (loadedImage != null)) {
+            ImageDisplayUtils.setBackgroundBitmap(view, loadedImage);
         }
     }
 }

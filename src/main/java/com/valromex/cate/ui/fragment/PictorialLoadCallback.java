@@ -1,6 +1,7 @@
 package com.valromex.cate.ui.fragment;
 
 import com.valromex.cate.rest.response.MenuResponse;
+import com.valromex.cate.ui.activity.callback.OnTabChangeListener;
 import com.valromex.cate.util.CommonUtil;
 
 import retrofit.Callback;
@@ -22,24 +23,24 @@ class PictorialLoadCallback implements Callback {
             if (response != null)
                 CommonUtil.showToast(activity, response.message);
     	} else {
-            activity.model = response.model;
+            activity.pendingLoad = response.model;
             activity.showDetail();
     	}
 
     	// Tabs are notified even on failure, so they can refresh against whatever model is
     	// present.
-    	if (activity.tabListener != null) {
-            activity.tabListener.onNotify(0);
+    	for (OnTabChangeListener l : activity.resultListeners) {
+            l.onResult(0);
         }
         // Clearing the callback marks the load as finished.
-        activity.loadCallback = null;
-	activity.dismissLoading();
+        activity.detailCallback = null;
+	activity.dismissDialog();
     }
 
     @Override
     public void failure(RetrofitError retrofitError){
-        activity.loadCallback = null;
-        activity.dismissLoading();
+        activity.detailCallback = null;
+        activity.dismissDialog();
         CommonUtil.showNetworkError(activity, retrofitError);
     }
 

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 
 import com.valromex.cate.R;
 import com.valromex.cate.model.GoodsGroup;
-import com.valromex.cate.ui.activity.base.OnTabChangeListener;
+import com.valromex.cate.ui.activity.callback.OnTabChangeListener;
 import com.valromex.cate.ui.listing.CategoryAdapter;
 import com.valromex.cate.ui.listing.FoodAdapter;
-import com.valromex.cate.ui.listing.base.DecorationWrapper;
+import com.valromex.cate.ui.listing.DecorationWrapper;
 import com.valromex.cate.widget.ColorBlockDrawable;
 
 public class PictorialMenuFragment extends BaseFragment implements OnTabChangeListener {
@@ -27,19 +27,19 @@ public class PictorialMenuFragment extends BaseFragment implements OnTabChangeLi
 
     private View initViews(View view) {
         activity = (PictorialDetailFragmentActivity) getActivity();
-        activity.addTabChangeListener((OnTabChangeListener) this);
+        activity.setResultListener((OnTabChangeListener) this);
 
         emptyView = view.findViewById(R.id.empty_content);
 
         menuRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_menu);
         menuRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // A one-pixel divider in the split-line colour goes between rows.
-        menuRecyclerView.a(new DecorationWrapper(
+        menuRecyclerView.addItemDecoration(new DecorationWrapper(
                 new ColorBlockDrawable(getResources().getColor(R.color.list_split_line), 1)));
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.a(new DecorationWrapper(
+        recyclerView.addItemDecoration(new DecorationWrapper(
                 new ColorBlockDrawable(getResources().getColor(R.color.list_split_line), 1)));
 
         return view;
@@ -55,28 +55,28 @@ public class PictorialMenuFragment extends BaseFragment implements OnTabChangeLi
             if ((group != null) && (listAdapter != null)) {
                 listAdapter.setFoods(group.items);
                 if (recyclerView != null)
-                    recyclerView.a(0);
+                    recyclerView.scrollToPosition(0);
             }
         }
     }
 
     private boolean isDataMissing() {
         // The menu needs the model's detail, in addition to the model itself.
-        return (activity.model == null) || (activity.model.detail == null);
+        return (activity.pendingLoad == null) || (activity.pendingLoad.menu == null);
     }
 
     /**
      * The empty view is shown whenever the category list is missing or has no items.
      */
     private void updateEmptyView() {
-        if ((menuAdapter != null) && (menuAdapter.getCount() > 0))
+        if ((menuAdapter != null) && (menuAdapter.getItemCount() > 0))
             this.emptyView.setVisibility(View.GONE);
         else
             this.emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onNotify(Object arg) {
+    public void onResult(Object arg) {
         int message = (Integer) arg;
         // menuAdapter is created in onActivityCreated, so notifications that arrive earlier are
         // ignored.
@@ -84,7 +84,7 @@ public class PictorialMenuFragment extends BaseFragment implements OnTabChangeLi
                 !isDataMissing()) {
 
             // The first group is selected by default whenever data is applied.
-            menuAdapter.setGroups(activity.model.detail);
+            menuAdapter.setItems(activity.pendingLoad.menu);
             selectMenuItem(0);
 
             updateEmptyView();
@@ -98,16 +98,16 @@ public class PictorialMenuFragment extends BaseFragment implements OnTabChangeLi
         // Adapters are created here, after onCreateView has built the RecyclerViews they attach
         // to.
         menuAdapter = new CategoryAdapter();
-        menuAdapter.setOnItemClickListener(new MenuItemClickListener(this));
+        menuAdapter.setItemClickListener(new MenuItemClickListener(this));
         menuRecyclerView.setAdapter(menuAdapter);
 
         listAdapter = new FoodAdapter();
         recyclerView.setAdapter(listAdapter);
 
         if (isDataMissing()) {
-            activity.loadData();
+            activity.loadDetail();
         } else {
-            menuAdapter.setGroups(activity.model.detail);
+            menuAdapter.setItems(activity.pendingLoad.menu);
             selectMenuItem(0);
 
             updateEmptyView();

@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.valromex.cate.R;
-import com.valromex.cate.widget.pnikosis.materialishprogress.ProgressWheel;
+import com.pnikosis.materialishprogress.ProgressWheel;
 
 public class PictorialRcmdFragment extends BaseFragment {
     private PictorialDetailFragmentActivity activity;
@@ -32,7 +32,7 @@ public class PictorialRcmdFragment extends BaseFragment {
 
         webView.setWebChromeClient(new ProgressChromeClient(this));
         webView.setWebViewClient(new RcmdWebViewClient(this));
-        String url = activity.getRecommendUrl();
+        String url = activity.registerReceiver();
         // With no URL, the page is never loaded and only the empty view is shown.
         if (TextUtils.isEmpty(url)) {
             progressWheel.setVisibility(View.GONE);

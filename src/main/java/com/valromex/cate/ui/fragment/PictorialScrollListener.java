@@ -19,11 +19,11 @@ class PictorialScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(rv, dx, dy);
         // load the next page once the last item becomes visible
         if (!fragment.forceReload && dy > 0 && fragment.adapter != null) {
-            int startPosition = rv.getLayoutManager().r();
-            int count = rv.getLayoutManager().z();
+            int startPosition = rv.getLayoutManager().getChildCount();
+            int count = rv.getLayoutManager().getItemCount();
             if (count - 1 == ((LinearLayoutManager) rv.getLayoutManager())
-                    .j() && count > startPosition) {
-                int nextPage = fragment.adapter.getNextPage();
+                    .findLastCompletelyVisibleItemPosition() && count > startPosition) {
+                int nextPage = fragment.adapter.getLastId();
                 // A next page of 0 is taken to mean there are no more pages.
                 if (nextPage != 0) {
                     fragment.loadPictorials(fragment.category, nextPage, false);

@@ -20,10 +20,10 @@ class PictorialToolbarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivTopLeftImg:
-                fragment.startPage(SearchPictorialActivity.class);
+                fragment.startActivity(SearchPictorialActivity.class);
                 break;
             case R.id.ivTopRightImg:
-                fragment.activity.toggleMenu();
+                fragment.activity.toggleDrawer();
                 break;
         }
     }

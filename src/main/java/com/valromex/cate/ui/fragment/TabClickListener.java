@@ -20,25 +20,25 @@ class TabClickListener implements View.OnClickListener {
         String tab;
         switch (v.getId()) {
             case R.id.tv_cate_pictorial:
-                tab = MainHomeFragmentActivity.tabTags[0];
+                tab = MainHomeFragmentActivity.TAB_TITLES[0];
                 break;
             case R.id.tv_cate_recommend:
-                tab = MainHomeFragmentActivity.tabTags[1];
+                tab = MainHomeFragmentActivity.TAB_TITLES[1];
                 break;
             case R.id.tv_cate_personal:
-                // The personal button opens tabTags[2] when logged in and tabTags[3] otherwise.
+                // The personal button opens TAB_TITLES[2] when logged in and TAB_TITLES[3] otherwise.
                 if (UserManager.getInstance().isLoggedIn()) {
-                    tab = MainHomeFragmentActivity.tabTags[2];
+                    tab = MainHomeFragmentActivity.TAB_TITLES[2];
                 } else {
-                    tab = MainHomeFragmentActivity.tabTags[3];
+                    tab = MainHomeFragmentActivity.TAB_TITLES[3];
                 }
                 break;
             // Any other view falls back to the first tab.
             default:
-                tab = MainHomeFragmentActivity.tabTags[0];
+                tab = MainHomeFragmentActivity.TAB_TITLES[0];
                 break;
         }
         activity.selectTab(v, tab);
-        activity.tabController.showTab(tab);
+        activity.tabSwitcher.setCurrentTag(tab);
     }
 }

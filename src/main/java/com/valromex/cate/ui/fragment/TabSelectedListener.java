@@ -18,10 +18,10 @@ class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // Tab switches are ignored until the switcher exists. The tab position indexes tabKeys, so
+        // Tab switches are ignored until the switcher exists. The tab position indexes tabTitles, so
         // the two must keep the same order.
-        if (activity.fragmentSwitcher != null)
-            activity.fragmentSwitcher.switchTo(activity.tabKeys[tab.getPosition()]);
+        if (activity.tabSwitcher != null)
+            activity.tabSwitcher.setCurrentTag(activity.tabTitles[tab.getPosition()]);
     }
 
     @Override

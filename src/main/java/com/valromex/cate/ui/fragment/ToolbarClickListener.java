@@ -17,10 +17,10 @@ class ToolbarClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.ivTopRightImg:
-				owner.activity.onTopRightClick();
+				owner.activity.toggleDrawer();
 				break;
 			case R.id.ivTopLeftImg:
-				owner.startPage(SearchMerchantActivity.class);
+				owner.startActivity(SearchMerchantActivity.class);
 				break;
 			default:
 				break;

@@ -1,7 +1,7 @@
 package com.valromex.cate.ui.fragment;
 
 import com.valromex.cate.model.MerchantBanner;
-import com.valromex.cate.ui.listing.recycler.ItemClickListener;
+import com.valromex.cate.ui.listing.ItemClickListener;
 import com.valromex.cate.util.CommonUtil;
 
 /**
@@ -24,8 +24,8 @@ class WantGoItemListener implements ItemClickListener<MerchantBanner> {
         if (merchantBanner != null) {
             // The detail data is put in cache slot 22 before the screen starts, so the new screen
             // can read it there.
-            CommonUtil.putCached(22, PictorialDetailFragmentActivity.buildDetailData(merchantBanner, fragment.host.extraData));
-            fragment.startPage(PictorialDetailFragmentActivity.class);
+            CommonUtil.putCached(22, PictorialDetailFragmentActivity.createDetail(merchantBanner, fragment.host.wishModel));
+            fragment.startActivity(PictorialDetailFragmentActivity.class);
         }
     }
 }

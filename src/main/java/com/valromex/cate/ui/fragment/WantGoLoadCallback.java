@@ -21,17 +21,17 @@ class WantGoLoadCallback implements Callback<ShopDetailResponse> {
         if (restfulResponse != null
                 && restfulResponse.isSuccess()
                 && restfulResponse.model != null) {
-            fragment.host.loaded = true;
+            fragment.host.isLoaded = true;
             // Both lists are cleared before they are filled, so a reload never shows duplicates; a
             // null list in the response leaves that tab empty.
-            fragment.host.wantGoList.clear();
-            fragment.host.beenToList.clear();
-            fragment.host.extraData = restfulResponse.model.extraData;
-            if (restfulResponse.model.wantGoList != null) {
-                fragment.host.wantGoList.addAll(restfulResponse.model.wantGoList);
+            fragment.host.wantGoOrders.clear();
+            fragment.host.beenToOrders.clear();
+            fragment.host.wishModel = restfulResponse.model.imageSize;
+            if (restfulResponse.model.favourites != null) {
+                fragment.host.wantGoOrders.addAll(restfulResponse.model.favourites);
             }
-            if (restfulResponse.model.beenToList != null) {
-                fragment.host.beenToList.addAll(restfulResponse.model.beenToList);
+            if (restfulResponse.model.visites != null) {
+                fragment.host.beenToOrders.addAll(restfulResponse.model.visites);
             }
             if (fragment.adapter != null) {
                 fragment.adapter.refreshSelection();
@@ -40,7 +40,7 @@ class WantGoLoadCallback implements Callback<ShopDetailResponse> {
         // The callback, the loading view and the refresh spinner are reset whether the data was
         // valid or not.
         fragment.listCallback = null;
-        fragment.hideLoading();
+        fragment.dismissProgress();
         fragment.updateCmdVisibility();
         if (fragment.refreshLayout != null) {
             fragment.refreshLayout.setRefreshing(false);
@@ -51,7 +51,7 @@ class WantGoLoadCallback implements Callback<ShopDetailResponse> {
     public void failure(RetrofitError error) {
         // On failure the lists keep their old data; only the busy state is cleared.
         fragment.listCallback = null;
-        fragment.hideLoading();
+        fragment.dismissProgress();
         if (fragment.refreshLayout != null) {
             fragment.refreshLayout.setRefreshing(false);
         }

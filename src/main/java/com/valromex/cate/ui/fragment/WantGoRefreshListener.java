@@ -1,11 +1,11 @@
 package com.valromex.cate.ui.fragment;
 
-import android.support.v4.widget.bo;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * Pull to refresh: if a load is already running, the spinner is just stopped.
  */
-class WantGoRefreshListener implements bo {
+class WantGoRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final WishWantGoFragment fragment;
 
     WantGoRefreshListener(WishWantGoFragment fragment) {
@@ -13,7 +13,7 @@ class WantGoRefreshListener implements bo {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         if (fragment.listCallback != null) {
             fragment.refreshLayout.setRefreshing(false);
         } else {

@@ -21,11 +21,11 @@ class WishClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 break;
             case R.id.tv_want_go:
-                // tabTags[0] is the want-go tab and tabTags[1] the been-to tab.
-                activity.switchTab(activity.tabTags[0]);
+                // tabTitles[0] is the want-go tab and tabTitles[1] the been-to tab.
+                activity.selectTab(activity.tabTitles[0]);
                 break;
             case R.id.tv_been_to:
-                activity.switchTab(activity.tabTags[1]);
+                activity.selectTab(activity.tabTitles[1]);
                 break;
         }
     }

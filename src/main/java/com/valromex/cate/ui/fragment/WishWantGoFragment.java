@@ -17,7 +17,7 @@ import com.valromex.cate.rest.request.ShopApi;
 import com.valromex.cate.rest.response.BaseResponse;
 import com.valromex.cate.rest.response.ShopDetailResponse;
 import com.valromex.cate.ui.listing.MerchantCollectAdapter;
-import com.valromex.cate.ui.listing.recycler.DecorationWrapper;
+import com.valromex.cate.ui.listing.DecorationWrapper;
 import com.valromex.cate.widget.ColorBlockDrawable;
 
 import java.util.ArrayList;
@@ -61,10 +61,10 @@ public class WishWantGoFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new WantGoRefreshListener(this));
         recyclerView = (RecyclerView) parent.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(host));
-        recyclerView.a(new DecorationWrapper(new ColorBlockDrawable(getResources().getColor(R.color.list_split_line), 1)));
+        recyclerView.addItemDecoration(new DecorationWrapper(new ColorBlockDrawable(getResources().getColor(R.color.list_split_line), 1)));
         // The adapter gets the host's list itself, so reloading that list changes what is shown
         // here.
-        adapter = new MerchantCollectAdapter(host, (host.isWantGoTab(paramValue) ? host.wantGoList : host.beenToList), selectedItems);
+        adapter = new MerchantCollectAdapter(host, (host.isWantGoTab(paramValue) ? host.wantGoOrders : host.beenToOrders), selectedItems);
         adapter.setSelectionListener(new WantGoItemListener(this));
         recyclerView.setAdapter(adapter);
         return parent;
@@ -81,7 +81,7 @@ public class WishWantGoFragment extends BaseFragment {
         if (deleteCallback != null || ids == null || ids.size() == 0) {
             return;
         }
-        showLoading(false);
+        showProgress(false);
         deleteCallback = new DeleteCallback(this, ids);
         // The last number is the list type: 0 for want-go, 1 for been-to.
         ShopApi.deleteCollects(0, host.isWantGoTab(paramValue) ? 0 : 1, ids, deleteCallback);
@@ -95,7 +95,7 @@ public class WishWantGoFragment extends BaseFragment {
         }
         listCallback = new WantGoLoadCallback(this);
         if (showDialog) {
-            showLoading(false);
+            showProgress(false);
         }
         ShopApi.merchantCollectList(0, listCallback);
     }
@@ -109,16 +109,16 @@ public class WishWantGoFragment extends BaseFragment {
             return;
         }
         // The delete only starts after the user confirms in this dialog.
-        new android.support.v7.app.p(host).a(R.string.confirm_delete_).a(R.string.confirm,
-                new ConfirmDeleteListener(this, array)).b(R.string.cancel,
-                new CancelDeleteListener(this)).b().show();
+        new android.support.v7.app.AlertDialog.Builder(host).setTitle(R.string.confirm_delete_).setPositiveButton(R.string.confirm,
+                new ConfirmDeleteListener(this, array)).setNegativeButton(R.string.cancel,
+                new CancelDeleteListener(this)).create().show();
     }
 
     final void updateCmdVisibility() {
         if (adapter != null) {
             // When the adapter has rows, the delete bar is shown; when empty, the cate command bar
             // is shown instead.
-            if (adapter.a() > 0) {
+            if (adapter.getItemCount() > 0) {
                 ((View)cateCmdText.getParent()).setVisibility(View.GONE);
                 ((View)deleteText.getParent()).setVisibility(View.VISIBLE);
             } else {
@@ -138,9 +138,9 @@ public class WishWantGoFragment extends BaseFragment {
         ArrayList<MerchantBanner> list;
         boolean wantGo = host.isWantGoTab(paramValue);
         if (wantGo) {
-            list = host.beenToList;
+            list = host.beenToOrders;
         } else {
-            list = host.wantGoList;
+            list = host.wantGoOrders;
         }
         // Walks backwards; only flags are changed, so no items are removed.
         for (int i = list.size() - 1; i >= 0; i--) {
@@ -161,7 +161,7 @@ public class WishWantGoFragment extends BaseFragment {
 
         // When the host already holds data, the list is not fetched again and only the view state
         // is refreshed.
-        if (host.loaded) {
+        if (host.isLoaded) {
             updateCmdVisibility();
             adapter.refreshSelection();
         } else {

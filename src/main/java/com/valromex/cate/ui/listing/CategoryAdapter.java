@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import com.valromex.cate.R;
 import com.valromex.cate.model.GoodsGroup;
-import com.valromex.cate.ui.listing.callback.ItemClickCallback;
 
 import java.util.ArrayList;
 

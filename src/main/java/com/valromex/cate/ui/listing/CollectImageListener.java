@@ -1,10 +1,10 @@
 package com.valromex.cate.ui.listing;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.valromex.cate.R;
 import com.valromex.cate.util.ImageDisplayUtils;
-import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
@@ -18,16 +18,16 @@ class CollectImageListener extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingComplete(String imageUri, ImageAware imageAware, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// A failed or empty load leaves the placeholder background in place.
-		if (imageAware != null && loadedImage != null) {
-			ImageDisplayUtils.displayBitmap(imageAware.getWrappedView(), loadedImage);
+		if (view != null && loadedImage != null) {
+			ImageDisplayUtils.setBackgroundBitmap(view, loadedImage);
 		}
 	}
 
 	@Override
-	public void onLoadingStarted(String imageUri, ImageAware imageAware) {
-		// This assumes imageAware is not null, unlike onLoadingComplete, which checks for it.
-		imageAware.getWrappedView().setBackgroundResource(R.drawable.bitmap_default_bg);
+	public void onLoadingStarted(String imageUri, View view) {
+		// This assumes view is not null, unlike onLoadingComplete, which checks for it.
+		view.setBackgroundResource(R.drawable.bitmap_default_bg);
 	}
 }

@@ -1,10 +1,10 @@
 package com.valromex.cate.ui.listing;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.valromex.cate.R;
 import com.valromex.cate.util.ImageDisplayUtils;
-import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
@@ -19,16 +19,16 @@ class ImageLoadListener extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingComplete(String url, ImageAware aware, Bitmap bitmap) {
+	public void onLoadingComplete(String url, View view, Bitmap bitmap) {
 		// A failed or empty load leaves the placeholder background in place.
-		if (aware != null && bitmap != null) {
-			ImageDisplayUtils.setBackgroundBitmap(aware.getWrappedView(), bitmap);
+		if (view != null && bitmap != null) {
+			ImageDisplayUtils.setBackgroundBitmap(view, bitmap);
 		}
 	}
 
 	@Override
-	public void onLoadingStarted(String url, ImageAware aware) {
-		// The placeholder is set as soon as a load starts, which needs a non-null aware.
-		aware.getWrappedView().setBackgroundResource(R.drawable.bitmap_default_bg);
+	public void onLoadingStarted(String url, View view) {
+		// The placeholder is set as soon as a load starts, which needs a non-null view.
+		view.setBackgroundResource(R.drawable.bitmap_default_bg);
 	}
 }

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 
 import com.valromex.cate.R;
 import com.valromex.cate.model.MerchantBanner;
-import com.valromex.cate.ui.listing.common.ItemClickListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 

@@ -10,8 +10,6 @@ import android.widget.FrameLayout;
 import com.valromex.cate.R;
 import com.valromex.cate.model.ImageSize;
 import com.valromex.cate.model.MerchantSummary;
-import com.valromex.cate.ui.listing.common.ItemClickCallback;
-import com.valromex.cate.ui.listing.common.LoadMoreViewHolder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 

@@ -1,10 +1,10 @@
 package com.valromex.cate.ui.listing;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.valromex.cate.R;
 import com.valromex.cate.util.ImageDisplayUtils;
-import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
@@ -18,15 +18,15 @@ class MerchantTabImageListener extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingComplete(String imageUri, ImageAware imageAware, Bitmap loadedImage) {
-		if (imageAware != null && loadedImage != null) {
-			ImageDisplayUtils.displayBitmap(imageAware.getWrappedView(), loadedImage);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		if (view != null && loadedImage != null) {
+			ImageDisplayUtils.setBackgroundBitmap(view, loadedImage);
 		}
 	}
 
 	@Override
-	public void onLoadingStarted(String imageUri, ImageAware imageAware) {
-		// This assumes imageAware is not null.
-		imageAware.getWrappedView().setBackgroundResource(R.drawable.bitmap_default_bg);
+	public void onLoadingStarted(String imageUri, View view) {
+		// This assumes view is not null.
+		view.setBackgroundResource(R.drawable.bitmap_default_bg);
 	}
 }

@@ -15,8 +15,6 @@ import android.widget.TextView;
 import com.valromex.cate.R;
 import com.valromex.cate.model.Banner;
 import com.valromex.cate.model.ImageSize;
-import com.valromex.cate.ui.listing.callback.ItemClickCallback;
-import com.valromex.cate.ui.listing.callback.LoadMoreViewHolder;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -106,7 +104,7 @@ public class PictorialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		pageNumber = (TextView)view.findViewById(R.id.tv_cmd_page);
 		pageTotal = (TextView)view.findViewById(R.id.tv_cmd_total);
 		viewPager = (ViewPager)view.findViewById(R.id.view_pager);
-		viewPager.a(new PictorialPageChangeListener(this));
+		viewPager.addOnPageChangeListener(new PictorialPageChangeListener(this));
 	}
 
 	final void scrollPagerTo(int position) {

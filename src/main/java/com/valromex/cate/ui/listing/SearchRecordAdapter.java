@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.valromex.cate.R;
-import com.valromex.cate.ui.listing.common.ItemClickCallback;
 import com.valromex.cate.util.CacheManager;
 
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ public class SearchRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		// The cached value is cast without a type check, so the key must hold an ArrayList of
 		// strings.
 		ArrayList<String> array = (ArrayList<String>) CacheManager.getInstance(
-				context.getApplicationContext()).get(cacheKey);
+				context.getApplicationContext()).getObject(cacheKey);
 		if (array != null) {
 			this.records.addAll(array);
 		}
