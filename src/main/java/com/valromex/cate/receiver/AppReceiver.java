@@ -8,12 +8,15 @@ import android.os.Build;
 
 public class AppReceiver extends BroadcastReceiver {
 
+    // The context register was called on; onReceive may be handed its base context instead.
+    private Context host;
+
     @Override
     public void onReceive(Context context, Intent intent) {
         // The receiver only acts when registered on a context that implements ReceiverCallback;
         // otherwise broadcasts are silently dropped.
-        if(intent != null && (context instanceof ReceiverCallback)) {
-            ReceiverCallback callback = (ReceiverCallback) context;
+        if(intent != null && (host instanceof ReceiverCallback)) {
+            ReceiverCallback callback = (ReceiverCallback) host;
             callback.onAction(
                     intent.getAction()
                     , intent.getExtras());
@@ -33,6 +36,7 @@ public class AppReceiver extends BroadcastReceiver {
     }
 
     public void register(Context ctx, IntentFilter filter) {
+        host = ctx;
         // From TIRAMISU on, runtime registration must declare export status; NOT_EXPORTED keeps
         // these actions app-internal.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

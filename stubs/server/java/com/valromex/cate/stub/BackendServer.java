@@ -256,9 +256,11 @@ public class BackendServer {
         JsonObject v = req.has("Value") && req.get("Value").isJsonObject() ? req.getAsJsonObject("Value") : new JsonObject();
         int type = toInt(str(req, "Type"));
         if (type == 0) {
-            Map<String, Object> a = map("Id", String.valueOf(nextAddressId++), "IsDefault", u.addresses.isEmpty() ? 1 : 0);
+            // As the app shows it (Address.create, AddressAdapter.addItem): a new address goes first, as the default.
+            Map<String, Object> a = map("Id", String.valueOf(nextAddressId++), "IsDefault", 1);
             copyAddress(v, a);
-            u.addresses.add(a);
+            for (Map<String, Object> x : u.addresses) x.put("IsDefault", 0);
+            u.addresses.add(0, a);
             return envelope("0", "地址已添加", a.get("Id"));
         }
         String id = addressValue(v, "Id");

@@ -2,12 +2,15 @@ package com.valromex.cate.rest.request;
 
 import android.util.SparseArray;
 
+import com.valromex.cate.model.Address;
 import com.valromex.cate.rest.ApiClient;
+import com.valromex.cate.rest.response.AddressListResponse;
 import com.valromex.cate.rest.response.BaseResponse;
 import com.valromex.cate.rest.response.ReservationOrderResponse;
 import com.valromex.cate.rest.response.ReservationStatusResponse;
 import com.valromex.cate.rest.response.ShopDetailResponse;
 import com.valromex.cate.rest.response.StringListResponse;
+import com.valromex.cate.rest.response.StringResponse;
 
 import retrofit.Callback;
 
@@ -57,5 +60,29 @@ public class ShopApi {
     public static void cancelReservation(int reserveId, Callback<ReservationStatusResponse> callback) {
         ApiClient.getInstance().getApiService()
                 .requestMerchantReservationCancelAPI(IdParams.ofId(reserveId), callback);
+    }
+
+    /**
+     * Like reservation options, sends an empty string instead of a JSON body.
+     */
+    public static void addressList(Callback<AddressListResponse> callback) {
+        ApiClient.getInstance().getApiService()
+                .requestAddressListMapAPI("", callback);
+    }
+
+    /**
+     * Type 0 adds the address, 1 updates it; the reply's model is the address id.
+     */
+    public static void editAddress(int type, Address address, Callback<StringResponse> callback) {
+        ApiClient.getInstance().getApiService()
+                .requestAddressOptMapAPI(TypedValueParams.addressBody(type, address), callback);
+    }
+
+    /**
+     * Type 2 deletes the address, 3 makes it the default.
+     */
+    public static void editAddress(int type, String addressId, Callback<StringResponse> callback) {
+        ApiClient.getInstance().getApiService()
+                .requestAddressOptMapAPI(TypedValueParams.idBody(type, addressId), callback);
     }
 }

@@ -7,6 +7,8 @@ import com.valromex.cate.model.Address;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit.mime.TypedInput;
+
 /**
  * Bodies of the form Type plus a nested Value object.
  */
@@ -46,5 +48,19 @@ class TypedValueParams extends RequestParams {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Type 0 adds the address, 1 updates it.
+     */
+    static TypedInput addressBody(int type, Address address) {
+        return new TypedValueParams(type, address).build();
+    }
+
+    /**
+     * Type 2 deletes the address with the id, 3 makes it the default.
+     */
+    static TypedInput idBody(int type, String id) {
+        return new TypedValueParams(type, id).build();
     }
 }

@@ -1,6 +1,7 @@
 package com.valromex.cate.ui.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -8,7 +9,9 @@ import android.widget.TextView;
 import com.valromex.cate.R;
 import com.valromex.cate.model.Address;
 import com.valromex.cate.model.Category;
+import com.valromex.cate.rest.request.ShopApi;
 import com.valromex.cate.util.CommonUtil;
+import com.valromex.cate.util.PermissionUtils;
 import com.valromex.cate.widget.DialogBuilder;
 import com.valromex.cate.widget.OptionsDialog;
 
@@ -32,6 +35,8 @@ public class AddressAddedActivity extends BaseActivity {
     ArrayList<Category> areaList;
     /* picked index on each level, -1 when not picked */
     int firstLevelIndex = -1, secondLevelIndex = -1, thirdLevelIndex = -1;
+    /* the shown region: province, city, district names (saved as country, state, city) */
+    private String[] region = new String[3];
 
     private TextView regionView;
 
@@ -57,6 +62,7 @@ public class AddressAddedActivity extends BaseActivity {
             ((EditText) findViewById(R.id.et_phone)).setText(addressStore.phone);
             ((EditText) findViewById(R.id.et_address)).setText(addressStore.address);
             regionView.setText(addressStore.getRegionAddress());
+            region = new String[]{addressStore.country, addressStore.state, addressStore.city};
         }
     }
 
@@ -95,11 +101,14 @@ public class AddressAddedActivity extends BaseActivity {
     void showSelectedArea() {
         Category province = areaList.get(firstLevelIndex);
         StringBuilder sb = new StringBuilder(province.name);
+        region = new String[]{province.name, null, null};
         if (secondLevelIndex != -1) {
             Category city = province.children.get(secondLevelIndex);
             sb.append(city.name);
+            region[1] = city.name;
             if (thirdLevelIndex != -1) {
                 sb.append(city.children.get(thirdLevelIndex).name);
+                region[2] = city.children.get(thirdLevelIndex).name;
             }
         }
         regionView.setText(sb.toString());
@@ -107,8 +116,27 @@ public class AddressAddedActivity extends BaseActivity {
 
     /**
      * Saves the form as a new address (mode 0) or as an update of addressStore (mode 1); the
-     * reply is handled by AddressSaveCallback. No request is sent yet.
+     * reply is handled by AddressSaveCallback. Each missing field shows its prompt.
      */
     void saveAddress() {
+        String name = ((EditText) findViewById(R.id.et_name)).getText().toString().trim();
+        String phone = ((EditText) findViewById(R.id.et_phone)).getText().toString().trim();
+        String detail = ((EditText) findViewById(R.id.et_address)).getText().toString().trim();
+        if (TextUtils.isEmpty(name)) {
+            CommonUtil.showToast(this, R.string.prompt_input_name);
+        } else if (!PermissionUtils.isMobilePhone(phone)) {
+            CommonUtil.showToast(this, R.string.prompt_valid_mobile_phone);
+        } else if (TextUtils.isEmpty(region[0])) {
+            CommonUtil.showToast(this, R.string.prompt_select_region);
+        } else if (TextUtils.isEmpty(detail)) {
+            CommonUtil.showToast(this, R.string.prompt_input_address);
+        } else if (saveRequest == null) {
+            int mode = addressStore == null ? 0 : 1;
+            Address address = Address.create(addressStore == null ? null : addressStore.id,
+                    name, phone, region[0], region[1], region[2], detail);
+            showDefaultDialog(false);
+            saveRequest = new AddressSaveCallback(this, mode, address);
+            ShopApi.editAddress(mode, address, saveRequest);
+        }
     }
 }

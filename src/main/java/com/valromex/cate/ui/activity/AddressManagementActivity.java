@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.valromex.cate.R;
 import com.valromex.cate.model.Address;
+import com.valromex.cate.rest.request.ShopApi;
 import com.valromex.cate.ui.listing.AddressAdapter;
 
 import retrofit.Callback;
@@ -42,6 +43,9 @@ public class AddressManagementActivity extends BaseActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
+        showDefaultDialog(false);
+        listRequest = new AddressListCallback(this);
+        ShopApi.addressList(listRequest);
     }
 
     @Override
@@ -68,8 +72,14 @@ public class AddressManagementActivity extends BaseActivity {
 
     /**
      * Mode 2 deletes the address at the position, mode 3 makes it the default; the server's
-     * answer is applied by AddressOperationCallback. No request is sent yet.
+     * answer is applied by AddressOperationCallback. One request at a time.
      */
     void operateAddress(int mode, int position) {
+        Address address = adapter.getAddress(position);
+        if (operationRequest == null && address != null) {
+            showDefaultDialog(false);
+            operationRequest = new AddressOperationCallback(this, mode, position);
+            ShopApi.editAddress(mode, address.id, operationRequest);
+        }
     }
 }

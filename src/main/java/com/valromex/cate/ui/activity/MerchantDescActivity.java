@@ -107,6 +107,7 @@ public class MerchantDescActivity extends BaseActivity {
         wantGoView = (TextView) findViewById(R.id.tv_want_go);
         wantGoView.setOnClickListener(clickListener);
         findViewById(R.id.tv_menu).setOnClickListener(clickListener);
+        findViewById(R.id.tv_reservation).setOnClickListener(clickListener);
         findViewById(R.id.tv_phone).setOnClickListener(clickListener);
         baseTypeLayout = (LinearLayout) findViewById(R.id.ly_base_type);
     }

@@ -40,6 +40,14 @@ class MerchantDescClickListener implements View.OnClickListener {
                     activity.startPage(MerchantMenuActivity.class);
                 }
                 break;
+            case R.id.tv_reservation:
+                // The reservation screen reads the merchant id from the same key; a reservation
+                // needs a login.
+                if (activity.merchant != null && activity.checkLogin2()) {
+                    CommonUtil.putCached(1, activity.merchant.id);
+                    activity.startPage(ReservationActivity.class);
+                }
+                break;
         }
     }
 }

@@ -221,9 +221,7 @@ public class ReservationActivity extends BaseActivity {
     private void initDefaults() {
         setGenderSelected(1);
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // HOUR is the 12-hour field (0 to 11), so an afternoon time shows as the morning value,
-        // e.g. 15:30 shows "03:30".
-        setTimeText(calendar.get(Calendar.HOUR), calendar.get(Calendar.MINUTE));
+        setTimeText(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
         setDateText(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
     }
@@ -235,7 +233,7 @@ public class ReservationActivity extends BaseActivity {
         calendar.setTimeInMillis(System.currentTimeMillis());
         com.sleepbot.datetimepicker.time.TimePickerDialog timePicker = com.sleepbot.datetimepicker.time.TimePickerDialog
                 .newInstance(new ReservationMapTimeSetListener(this),
-                        calendar.get(Calendar.HOUR),
+                        calendar.get(Calendar.HOUR_OF_DAY),
                         calendar.get(Calendar.MINUTE), true);
         timePicker.setVibrate(false);
         timePicker.show(getSupportFragmentManager(), timePickerTag);

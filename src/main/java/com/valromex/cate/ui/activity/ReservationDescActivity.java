@@ -36,9 +36,10 @@ public class ReservationDescActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // An id of 0 closes the screen without binding views or loading the order.
-        orderId = (Integer) CommonUtil.takeCached(1);
-        if (orderId == 0)
+        // A missing id (-1) or an id of 0 closes the screen without binding views or loading the
+        // order.
+        orderId = (Integer) CommonUtil.takeCachedOr(1, -1);
+        if (orderId <= 0)
             finish();
         else {
             initReceiver();

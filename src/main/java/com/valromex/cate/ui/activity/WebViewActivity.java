@@ -57,7 +57,7 @@ public class WebViewActivity extends Activity {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         webView.setWebChromeClient(new WebViewProgressClient(this));
-        webView.setWebViewClient(new WebViewPageClient(this));
+        webView.setWebViewClient(new com.valromex.cate.ui.fragment.RcmdWebViewClient(null));
 
         // With no URL nothing will ever report progress, so the bar is hidden instead of being
         // left empty.

@@ -67,6 +67,7 @@ class ListLoadCallback implements Callback<ShopListResponse> {
 		// Cleared on every path so the next load is not blocked.
 		owner.merchantCallback = null;
 		owner.stopLocation();
+		owner.dismissProgress();
 
 		if (owner.refreshLayout != null) {
 			owner.refreshLayout.setRefreshing(false);
@@ -77,6 +78,7 @@ class ListLoadCallback implements Callback<ShopListResponse> {
 	public void failure(RetrofitError error) {
 		owner.merchantCallback = null;
 		owner.stopLocation();
+		owner.dismissProgress();
 
 		if (owner.refreshLayout != null) {
 			owner.refreshLayout.setRefreshing(false);

@@ -20,13 +20,13 @@ class NearbyLocationListener implements AMapLocationListener {
 		// Any single fix, good or bad, stops further updates and reloads page 1. The list loads
 		// even without a position.
 		owner.stopLocation();
-		owner.locationFailed = false;
+		owner.locationFailed = true;
 
 		// The position is replaced only when the error code is 0; otherwise the previous location
 		// is kept.
 		if (location != null) {
 			if (location.getAMapException().getErrorCode() == 0) {
-				owner.locationFailed = true;
+				owner.locationFailed = false;
 				owner.location = new LatLng(location.getLatitude(), location.getLongitude());
 			}
 		}

@@ -4,10 +4,11 @@ import android.view.View;
 
 import com.valromex.cate.R;
 import com.valromex.cate.ui.activity.AboutActivity;
+import com.valromex.cate.ui.activity.AddressManagementActivity;
 
 /**
- * Routes the profile screen's taps. The avatar and wish entries need a login, while the others
- * work without one.
+ * Routes the profile screen's taps. The avatar, wish and address entries need a login, while the
+ * others work without one.
  */
 class PersonalClickListener implements View.OnClickListener {
 
@@ -29,6 +30,11 @@ class PersonalClickListener implements View.OnClickListener {
                 if (fragment.checkLogin()) {
                     // 21 is the request code used for the wish page's result.
                     fragment.startActivityForResult(WishFragmentActivity.class, 21);
+                }
+                break;
+            case R.id.tv_address:
+                if (fragment.checkLogin()) {
+                    fragment.startActivity(AddressManagementActivity.class);
                 }
                 break;
             case R.id.tv_clear_cache:

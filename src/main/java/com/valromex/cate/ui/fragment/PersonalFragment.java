@@ -53,6 +53,7 @@ public class PersonalFragment extends BaseFragment {
         ((TextView) view.findViewById(R.id.ids_nickname)).setText(
                 UserManager.getInstance().getUserName());
         view.findViewById(R.id.tv_wish_order).setOnClickListener(clickListener);
+        view.findViewById(R.id.tv_address).setOnClickListener(clickListener);
         view.findViewById(R.id.tv_clear_cache).setOnClickListener(clickListener);
         view.findViewById(R.id.tv_about).setOnClickListener(clickListener);
         view.findViewById(R.id.tv_logout).setOnClickListener(clickListener);

@@ -6,9 +6,9 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class RcmdWebViewClient extends WebViewClient {
+public class RcmdWebViewClient extends WebViewClient {
 
-    RcmdWebViewClient(PictorialRcmdFragment rcmdFragment)
+    public RcmdWebViewClient(PictorialRcmdFragment rcmdFragment)
     {
 	this.fragment = rcmdFragment;
     }

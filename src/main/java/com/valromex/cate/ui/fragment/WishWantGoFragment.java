@@ -145,7 +145,7 @@ public class WishWantGoFragment extends BaseFragment {
         // Walks backwards; only flags are changed, so no items are removed.
         for (int i = list.size() - 1; i >= 0; i--) {
             MerchantBanner b = list.get(i);
-            if (ids.get(b.merchantId) != null) {
+            if (ids.get(b.id) != null) {
                 if (wantGo) {
                     b.merchantFavourited = false;
                 } else {
