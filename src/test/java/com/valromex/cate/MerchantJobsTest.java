@@ -103,6 +103,14 @@ public class MerchantJobsTest {
         }
     }
 
+    private static void scrollToEnd(MainHomeFragmentActivity home, RecyclerView list) {
+        for (int i = 0; i < 20; i++) {
+            layout(home.getWindow().getDecorView());
+            list.scrollBy(0, 3000);
+        }
+        layout(home.getWindow().getDecorView());
+    }
+
     private static boolean drawerOpen(MainHomeFragmentActivity home) {
         return ((DrawerLayout) home.findViewById(R.id.drawerLayout)).isDrawerOpen(home.findViewById(R.id.navigation_drawer));
     }
@@ -141,7 +149,7 @@ public class MerchantJobsTest {
         layout(decor);
         assertEquals(List.of("全部", "菜系", "人均", "50元以下", "50-100元", "100元以上", "场景"), AppRun.texts(tags));
         tags.performItemClick(tags.getChildAt(3), 3, 0);
-        AppRun.await(() -> home.personalItems.size() == 2);
+        AppRun.await(() -> home.personalItems.size() == 6);
         settle(decor);
         assertFalse(drawerOpen(home));
         shown = AppRun.texts(decor);
@@ -152,7 +160,7 @@ public class MerchantJobsTest {
         tab.findViewById(R.id.ivTopRightImg).performClick();
         settle(decor);
         tags.performItemClick(tags.getChildAt(0), 0, 0);
-        AppRun.await(() -> home.personalItems.size() == 6);
+        AppRun.await(() -> home.personalItems.size() == 15);
         settle(decor);
         assertEquals(List.of("美食推荐", "樱花日料", "0m"), AppRun.texts(tab).subList(0, 3));
 
@@ -165,20 +173,28 @@ public class MerchantJobsTest {
     }
 
     /**
-     * Without a fix the list still loads (no distances), ends after its one short page, and a pull to
-     * refresh reloads it without asking for the location again.
+     * Without a fix the list still loads (no distances), pages on scrolling to the end until a short
+     * page, and a pull to refresh reloads page 1 without asking for the location again.
      */
     @Test
-    public void withoutLocationTheListLoadsEndsAndRefreshesWithoutLocatingAgain() {
+    public void withoutLocationTheListPagesToItsEndAndRefreshesWithoutLocatingAgain() {
         AppRun.fresh();
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         MainHomeFragmentActivity home = openRecommendTab();
-        AppRun.await(() -> home.personalItems.size() == 6);
+        AppRun.await(() -> home.personalItems.size() == 15);
         View tab = home.getSupportFragmentManager().findFragmentByTag("美食推荐").getView();
         settle(home.getWindow().getDecorView());
         RecyclerView list = (RecyclerView) tab.findViewById(R.id.recycler_view);
-        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(15 + 1, list.getAdapter().getItemCount());
         assertTrue(AppRun.texts(list).contains("0m"));
+
+        // Scrolling to the end asks for page 2: the 3 left, the last page, without the load-more row.
+        scrollToEnd(home, list);
+        AppRun.await(() -> home.personalItems.size() == 18);
+        assertEquals("长河拉面", home.personalItems.get(17).name);
+        scrollToEnd(home, list);
+        AppRun.pass(500);
+        assertEquals(18, list.getAdapter().getItemCount());
         Dialog shownBefore = ShadowDialog.getLatestDialog();
         assertFalse(shownBefore.isShowing());
 
@@ -195,7 +211,7 @@ public class MerchantJobsTest {
         refresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) field(refresh, SwipeRefreshLayout.class, "mListener")).onRefresh();
         AppRun.await(() -> changes[0] > 0 && !refresh.isRefreshing());
-        assertEquals(6, home.personalItems.size());
+        assertEquals(15, home.personalItems.size());
         assertEquals(shownBefore, ShadowDialog.getLatestDialog());
     }
 

@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J2 (picture feed: first page with the banner pager, pull to refresh, paging by last id, the
  * channel drawer) and J3 (picture detail: header, 推荐 / 信息 / 菜单 tabs, want-go and been-to),
- * against the backend stand-in's seed: 20 pictures (ids 1..20), 3 banners, channels
+ * against the backend stand-in's seed: 28 pictures (ids 1..28), 3 banners, channels
  * 全部 / 探店 / 美食攻略 / 节日特辑.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,12 +70,12 @@ public class PictorialJobsTest {
         assertEquals(List.of(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15), ids(home.pictorialItems));
         assertEquals(1 + 15 + 1, list.getAdapter().getItemCount());
 
-        // Scrolling to the end asks for the pictures after the last id: the 5 left, the last page.
+        // Scrolling to the end asks for the pictures after the last id: the 13 left, the last page.
         scrollToEnd(list, root);
         AppRun.await(() -> home.pictorialItems.size() > 15);
-        assertEquals(List.of(16, 17, 18, 19, 20), ids(home.pictorialItems).subList(15, 20));
+        assertEquals(List.of(16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28), ids(home.pictorialItems).subList(15, 28));
         assertTrue(requests().get(requests().size() - 1).contains("\"LastId\":\"15\""));
-        assertEquals("no footer after the last page", 1 + 20, list.getAdapter().getItemCount());
+        assertEquals("no footer after the last page", 1 + 28, list.getAdapter().getItemCount());
 
         // After the last page, scrolling on asks for nothing more; then pull to refresh (the
         // listener the swipe gesture calls when let go) asks for page 0 alone.

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fourmob.datetimepicker.date.DatePickerDialog;
-import com.valromex.cate.ui.activity.LoginFrontActivity;
 import com.valromex.cate.ui.activity.MerchantDescActivity;
 import com.valromex.cate.ui.activity.ReservationActivity;
 import com.valromex.cate.ui.activity.ReservationDescActivity;
@@ -148,15 +147,8 @@ public class ReservationJobTest {
     }
 
     @Test
-    public void reservingNeedsALoginAndTheOrderPageAnOrderId() {
+    public void theOrderPageNeedsAnOrderId() {
         AppRun.fresh();
-        CommonUtil.putCached(1, 1);
-        MerchantDescActivity merchant = Robolectric.buildActivity(MerchantDescActivity.class).setup().get();
-        AppRun.await(() -> "蜀香小馆".equals(text(merchant, R.id.tv_store_name)));
-        merchant.findViewById(R.id.tv_reservation).performClick();
-        assertEquals(LoginFrontActivity.class.getName(),
-                shadowOf(merchant).getNextStartedActivity().getComponent().getClassName());
-
         ReservationDescActivity order = Robolectric.buildActivity(ReservationDescActivity.class).setup().get();
         assertTrue(order.isFinishing());
     }

@@ -11,10 +11,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.valromex.cate.rest.request.MerchantApi;
-import com.valromex.cate.rest.request.PictorialApi;
-import com.valromex.cate.rest.response.PictorialResponse;
-import com.valromex.cate.rest.response.ShopListResponse;
 import com.valromex.cate.ui.activity.MerchantDescActivity;
 import com.valromex.cate.ui.activity.SearchMerchantActivity;
 import com.valromex.cate.ui.activity.SearchPictorialActivity;
@@ -33,11 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Constructor;
-import java.util.ArrayList;
 import java.util.List;
-
-import retrofit.Callback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -98,7 +90,7 @@ public class SearchJobsTest {
         AppRun.await(() -> list.getAdapter() instanceof PictorialAdapter2);
         layout(search);
         PictorialAdapter2 results = (PictorialAdapter2) list.getAdapter();
-        assertEquals(4, results.getItemCount());
+        assertEquals(6, results.getItemCount());
         assertEquals("刺身入门：从三文鱼开始", results.getItem(1).name);
 
         list.getChildAt(1).findViewById(R.id.ids_icon).performClick();
@@ -174,40 +166,35 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void aFullPageLoadsTheNextOnScrollingToTheEndUntilAShortOne() throws Exception {
+    public void aFullPageLoadsTheNextOnScrollingToTheEndUntilAShortOne() {
         AppRun.fresh();
-        // The stand-in never finds 15 for one word, so the first page is a full one from the feed.
+        // 美食攻略 (a channel) finds 16 pictures: a full first page, then the one after the last id.
         SearchPictorialActivity pictures = Robolectric.buildActivity(SearchPictorialActivity.class).setup().get();
-        ((EditText) pictures.findViewById(R.id.et_seqrch)).setText("的");
-        PictorialResponse feed = AppRun.<PictorialResponse>call(cb -> PictorialApi.pictorialMap(0, 15, "", cb));
-        answer(pictures, "SearchPictorialResultCallback", 0, "的", feed);
+        search(pictures, "美食攻略");
         RecyclerView list = (RecyclerView) pictures.findViewById(R.id.recycler_view);
-        assertEquals(16, list.getAdapter().getItemCount());
+        AppRun.await(() -> list.getAdapter() instanceof PictorialAdapter2);
+        PictorialAdapter2 results = (PictorialAdapter2) list.getAdapter();
+        assertEquals(15 + 1, results.getItemCount());
+        assertEquals(27, results.getLastItemId());
         scrollToEnd(pictures, list);
-        AppRun.await(() -> list.getAdapter().getItemCount() == 18);
-        List<Integer> ids = new ArrayList<>();
-        for (int i = 0; i < 18; i++) {
-            ids.add(((PictorialAdapter2) list.getAdapter()).getItem(i).id);
-        }
-        assertEquals(List.of(16, 18, 20), ids.subList(15, 18));
+        AppRun.await(() -> results.getLastItemId() == 28);
+        assertEquals("16 pictures, no load-more row", 16, results.getItemCount());
         scrollToEnd(pictures, list);
         AppRun.pass(500);
-        assertEquals(18, list.getAdapter().getItemCount());
+        assertEquals(16, results.getItemCount());
 
+        // 杭州 is in every merchant's address: 15, then page 2 with the 3 left.
         SearchMerchantActivity merchants = Robolectric.buildActivity(SearchMerchantActivity.class).setup().get();
-        ((EditText) merchants.findViewById(R.id.et_seqrch)).setText("菜");
-        ShopListResponse page = AppRun.<ShopListResponse>call(cb -> MerchantApi.searchMerchants(1, 15, "", cb));
-        while (page.model.list.size() < 15) {
-            page.model.list.add(page.model.list.get(page.model.list.size() % 6));
-        }
-        answer(merchants, "SearchMerchantResultCallback", 1, "菜", page);
+        search(merchants, "杭州");
         RecyclerView merchantList = (RecyclerView) merchants.findViewById(R.id.recycler_view);
-        assertEquals(16, merchantList.getAdapter().getItemCount());
+        AppRun.await(() -> merchantList.getAdapter() instanceof MerchantTabAdapter);
+        assertEquals(15 + 1, merchantList.getAdapter().getItemCount());
         scrollToEnd(merchants, merchantList);
-        // page 2 of the four that match is empty: the list ends without the load-more row
-        AppRun.await(() -> merchantList.getAdapter().getItemCount() == 15);
+        AppRun.await(() -> merchantList.getAdapter().getItemCount() == 18);
+        assertEquals("长河拉面", ((MerchantTabAdapter) merchantList.getAdapter()).getItem(17).name);
+        scrollToEnd(merchants, merchantList);
         AppRun.pass(500);
-        assertEquals(15, merchantList.getAdapter().getItemCount());
+        assertEquals(18, merchantList.getAdapter().getItemCount());
     }
 
     @Test
@@ -226,11 +213,10 @@ public class SearchJobsTest {
         assertEquals(View.GONE, empty.getVisibility());
     }
 
-    /** Hands a page to the screen's own result callback, as if the backend had sent it. */
-    private static void answer(Activity screen, String callback, int page, String keyword, Object response) throws Exception {
-        Constructor<?> make = Class.forName("com.valromex.cate.ui.activity." + callback).getDeclaredConstructors()[0];
-        make.setAccessible(true);
-        ((Callback) make.newInstance(screen, page, keyword)).success(response, null);
+    private static void search(Activity screen, String word) {
+        EditText input = (EditText) screen.findViewById(R.id.et_seqrch);
+        input.setText(word);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     private static void scrollToEnd(Activity screen, RecyclerView list) {

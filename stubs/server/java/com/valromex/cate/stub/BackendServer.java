@@ -28,6 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.zip.CRC32;
@@ -181,9 +182,9 @@ public class BackendServer {
             case "/Merchants/GetMenu": return envelope("0", "", menuJson(merchant(toInt(str(req, "Id")))));
             case "/Merchants/GetReservationOptions":
                 return envelope("0", "", map("PeopleNumList", seed.peopleNumList, "TableTypeList", seed.tableTypeList));
-            case "/Merchants/Reservation": return reserve(req, need(user));
-            case "/Orders/GetDetail": return envelope("0", "", order(req, need(user)).json());
-            case "/Orders/Cancel": return cancel(req, need(user));
+            case "/Merchants/Reservation": return reserve(req, user);
+            case "/Orders/GetDetail": return envelope("0", "", order(req, user).json());
+            case "/Orders/Cancel": return cancel(req, user);
             case "/Favourites/GetList": return favourites(need(user));
             case "/Favourites/Edit": return editFavourite(req, need(user));
             case "/Favourites/BatchDelete": return batchDelete(req, need(user));
@@ -334,7 +335,7 @@ public class BackendServer {
     private Object reserve(JsonObject req, UserRec u) {
         SeedMerchant m = merchant(toInt(str(req, "MerchantId")));
         Order o = new Order();
-        o.userId = u.id;
+        o.userId = u == null ? null : u.id; // a guest may reserve too
         o.merchant = m;
         o.userNum = str(req, "UserNum");
         o.seat = str(req, "SeatReq");
@@ -350,7 +351,7 @@ public class BackendServer {
 
     private Order order(JsonObject req, UserRec u) {
         Order o = orders.get(toInt(str(req, "Id")));
-        if (o == null || !o.userId.equals(u.id)) throw new ApiError("订单不存在");
+        if (o == null || !Objects.equals(o.userId, u == null ? null : u.id)) throw new ApiError("订单不存在");
         return o;
     }
 

@@ -41,9 +41,8 @@ class MerchantDescClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.tv_reservation:
-                // The reservation screen reads the merchant id from the same key; a reservation
-                // needs a login.
-                if (activity.merchant != null && activity.checkLogin2()) {
+                // The reservation screen reads the merchant id from the same key.
+                if (activity.merchant != null) {
                     CommonUtil.putCached(1, activity.merchant.id);
                     activity.startPage(ReservationActivity.class);
                 }
