@@ -76,6 +76,18 @@ public class AccountJobsTest {
         UserManager.getInstance().refreshUser(home);
         assertFalse(UserManager.getInstance().isLoggedIn());
         assertTrue(AppRun.texts(frame).contains("您还未登录"));
+
+        // another user logs in on the same home: the personal tab shows that user, not the first
+        String other = registered("123456");
+        shown(frame, R.id.ids_login).performClick();
+        login = open(LoginDialog.class);
+        type(login, R.id.ids_phone, other);
+        type(login, R.id.ids_pwd, "123456");
+        login.findViewById(R.id.ids_login).performClick();
+        AppRun.await(() -> UserManager.getInstance().isLoggedIn());
+        AppRun.pass(1000);
+        assertEquals(UserManager.getInstance().getUserName(),
+                ((TextView) shown(frame, R.id.ids_nickname)).getText().toString());
     }
 
     @Test

@@ -46,18 +46,31 @@ public class PersonalFragment extends BaseFragment {
         activity = (MainHomeFragmentActivity) getActivity();
         avatarView = (ImageView) view.findViewById(R.id.ids_icon);
         avatarView.setOnClickListener(clickListener);
-        ImageLoader.getInstance().displayImage(
-                UserManager.getInstance().getHeadPic(), avatarView, CommonUtil.avatarOptions);
-        ((ImageView) view.findViewById(R.id.iv_gender)).setImageResource(
-                UserManager.getInstance().isMale() ? R.mipmap.ic_personal_gender_man : R.mipmap.ic_personal_gender_woman);
-        ((TextView) view.findViewById(R.id.ids_nickname)).setText(
-                UserManager.getInstance().getUserName());
+        showUser(view);
         view.findViewById(R.id.tv_wish_order).setOnClickListener(clickListener);
         view.findViewById(R.id.tv_address).setOnClickListener(clickListener);
         view.findViewById(R.id.tv_clear_cache).setOnClickListener(clickListener);
         view.findViewById(R.id.tv_about).setOnClickListener(clickListener);
         view.findViewById(R.id.tv_logout).setOnClickListener(clickListener);
         return view;
+    }
+
+    /** Shows the signed-in user's avatar, gender and nickname, again each time the tab is shown. */
+    private void showUser(View view) {
+        ImageLoader.getInstance().displayImage(
+                UserManager.getInstance().getHeadPic(), avatarView, CommonUtil.avatarOptions);
+        ((ImageView) view.findViewById(R.id.iv_gender)).setImageResource(
+                UserManager.getInstance().isMale() ? R.mipmap.ic_personal_gender_man : R.mipmap.ic_personal_gender_woman);
+        ((TextView) view.findViewById(R.id.ids_nickname)).setText(
+                UserManager.getInstance().getUserName());
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && getView() != null) {
+            showUser(getView());
+        }
     }
 
     /**
