@@ -55,14 +55,7 @@ public class AccountJobsTest {
         AppRun.pass(100);
         assertTrue(AppRun.texts(frame).contains("您还未登录"));
 
-        shown(frame, R.id.ids_login).performClick();
-        Dialog login = open(LoginDialog.class);
-        type(login, R.id.ids_phone, phone);
-        type(login, R.id.ids_pwd, "123456");
-        login.findViewById(R.id.ids_login).performClick();
-        AppRun.await(() -> UserManager.getInstance().isLoggedIn());
-        AppRun.pass(1000);
-        assertFalse(login.isShowing());
+        assertFalse(logIn(frame, phone).isShowing());
         List<String> personal = AppRun.texts(frame);
         assertTrue(personal.toString(), personal.contains("退出登录"));
         assertFalse(personal.contains("您还未登录"));
@@ -79,13 +72,7 @@ public class AccountJobsTest {
 
         // another user logs in on the same home: the personal tab shows that user, not the first
         String other = registered("123456");
-        shown(frame, R.id.ids_login).performClick();
-        login = open(LoginDialog.class);
-        type(login, R.id.ids_phone, other);
-        type(login, R.id.ids_pwd, "123456");
-        login.findViewById(R.id.ids_login).performClick();
-        AppRun.await(() -> UserManager.getInstance().isLoggedIn());
-        AppRun.pass(1000);
+        logIn(frame, other);
         assertEquals(UserManager.getInstance().getUserName(),
                 ((TextView) shown(frame, R.id.ids_nickname)).getText().toString());
     }
@@ -232,6 +219,18 @@ public class AccountJobsTest {
         assertTrue(home.isFinishing());
         assertTrue(front.isFinishing());
         assertTrue(about.isFinishing());
+    }
+
+    /** Logs in with password 123456 from the home's 未登录 tab; returns the login dialog. */
+    private static Dialog logIn(View frame, String phone) {
+        shown(frame, R.id.ids_login).performClick();
+        Dialog login = open(LoginDialog.class);
+        type(login, R.id.ids_phone, phone);
+        type(login, R.id.ids_pwd, "123456");
+        login.findViewById(R.id.ids_login).performClick();
+        AppRun.await(() -> UserManager.getInstance().isLoggedIn());
+        AppRun.pass(1000);
+        return login;
     }
 
     /** Registers a new phone through the app's account calls, without logging in. */
