@@ -11,6 +11,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.valromex.cate.rest.request.PictorialApi;
+import com.valromex.cate.rest.response.PictorialResponse;
 import com.valromex.cate.ui.activity.MerchantDescActivity;
 import com.valromex.cate.ui.activity.SearchMerchantActivity;
 import com.valromex.cate.ui.activity.SearchPictorialActivity;
@@ -29,8 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -134,6 +140,35 @@ public class SearchJobsTest {
         assertTrue(AppRun.texts(againList).contains("湘味人家"));
     }
 
+    /**
+     * The history's disk cache: a key stored again, a removed key, a read of a key never stored and
+     * a value larger than the whole cache leave the counts right, so nothing kept is lost and no
+     * store loops for ever.
+     */
+    @Test
+    public void theHistoryCacheCountsReplacedRemovedAndMissingEntriesRight() throws Exception {
+        CacheManager cache = CacheManager.openInstance(Files.createTempDirectory("cache").toFile(), 100, Integer.MAX_VALUE);
+        byte[] sixty = new byte[60], big = new byte[150];
+        FutureTask<byte[]> stores = new FutureTask<>(() -> {
+            cache.put("k", sixty);
+            cache.put("k", sixty);
+            byte[] kept = cache.getBytes("k");
+            cache.remove("k");
+            cache.getBytes("never stored");
+            cache.put("a", sixty);
+            cache.put("b", sixty);
+            cache.put("big", big);
+            return kept;
+        });
+        Thread worker = new Thread(stores);
+        worker.setDaemon(true);
+        worker.start();
+        assertArrayEquals(sixty, stores.get(10, TimeUnit.SECONDS));
+        assertNull(cache.getBytes("a"));
+        assertNull(cache.getBytes("b"));
+        assertArrayEquals(big, cache.getBytes("big"));
+    }
+
     @Test
     public void clearingTheHistoryAsksFirst() {
         AppRun.fresh();
@@ -182,6 +217,9 @@ public class SearchJobsTest {
         scrollToEnd(pictures, list);
         AppRun.pass(500);
         assertEquals(16, results.getItemCount());
+        // Asked with no keyword at all, the list is the first page of every picture.
+        PictorialResponse all = AppRun.call(cb -> PictorialApi.pictorialMap(0, 15, null, cb));
+        assertEquals(15, all.model.list.size());
 
         // 杭州 is in every merchant's address: 15, then page 2 with the 3 left.
         SearchMerchantActivity merchants = Robolectric.buildActivity(SearchMerchantActivity.class).setup().get();

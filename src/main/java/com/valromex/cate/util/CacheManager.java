@@ -111,6 +111,8 @@ public class CacheManager {
     public void put(String key, byte[] value) {
         // The file name comes from key.hashCode(), so keys with equal hash codes share one file
         // and overwrite each other.
+        // An old entry under this key is removed first, so it is not counted twice.
+        remove(key);
         File file = store.fileFor(key);
         FileOutputStream out = null;
         try {

@@ -14,7 +14,7 @@ class CacheScanner implements Runnable {
 
     @Override
     public void run() {
-        int size = 0;
+        long size = 0;
         int count = 0;
         // 得到对应的缓存目录
         File[] cachedFiles = store.directory.listFiles();
@@ -28,10 +28,10 @@ class CacheScanner implements Runnable {
                 //将文件加入到缓存，并记录这个文件的最后一次使用时间
                 store.fileTimes.put(cachedFile, cachedFile.lastModified());
             }
-            //保存到AtomicLong中
-            store.totalSize.set(size);
-            //保存到AtomicInteger中
-            store.fileCount.set(count);
+            //加到AtomicLong中，不覆盖扫描期间storeFile已计入的大小
+            store.totalSize.addAndGet(size);
+            //加到AtomicInteger中
+            store.fileCount.addAndGet(count);
         }
     }
 }

@@ -63,8 +63,8 @@ public class CacheStore {
         Long newModifiedTime = System.currentTimeMillis();
         //修改文件的最后修改时间戳
         file.setLastModified(newModifiedTime);
-        //把文件放在 Map中，表示刚刚搞过
-        fileTimes.put(file, newModifiedTime);
+        //把文件放在 Map中，表示刚刚搞过；不存在的文件不记录，以免淘汰时反复选中它
+        if (file.exists()) fileTimes.put(file, newModifiedTime);
         return file;
     }
 
@@ -101,8 +101,8 @@ public class CacheStore {
         long fileSize = fileSize(file);
         curTotalSize = totalSize.get();
         // 上面的满足了文件缓存个数大小之后，现在该来计算总共的大小，如果满足，就将文件大小添加到文件总大小的缓存中
-        // 如果不满足，就删除旧的缓存文件，直到满足条件为止
-        while (curTotalSize + fileSize > maxSize) {
+        // 如果不满足，就删除旧的缓存文件，直到满足条件或没有可删的文件为止
+        while (curTotalSize + fileSize > maxSize && !fileTimes.isEmpty()) {
             long freedSize = evictOldest();
             curTotalSize = totalSize.addAndGet(-freedSize);
         }
@@ -170,7 +170,15 @@ public class CacheStore {
 
     final boolean deleteEntry(String key) {
         File file = touchFile(key);
-        return file.delete();
+        long size = fileSize(file);
+        fileTimes.remove(file);
+        boolean deleted = file.delete();
+        // 删除成功后，同时从文件总大小和文件个数中减去它
+        if (deleted) {
+            totalSize.addAndGet(-size);
+            fileCount.addAndGet(-1);
+        }
+        return deleted;
     }
 
 }

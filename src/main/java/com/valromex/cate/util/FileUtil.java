@@ -2,6 +2,7 @@ package com.valromex.cate.util;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -34,12 +35,14 @@ public final class FileUtil {
         byte[] buf;
         try {
             inputStream = context.getAssets().open(path);
-            // The whole asset is read into one buffer sized by available(); any error returns
-            // null.
-            int len = inputStream.available();
-            buf = new byte[len];
-            inputStream.read(buf);
-            result = new String(buf, "UTF-8");
+            // The whole asset is read until the end of the stream; any error returns null.
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            buf = new byte[4096];
+            int len;
+            while ((len = inputStream.read(buf)) != -1) {
+                out.write(buf, 0, len);
+            }
+            result = out.toString("UTF-8");
             return result;
         } catch (IOException e) {
             e.printStackTrace();

@@ -35,6 +35,8 @@ public abstract class BaseAnimatedDialog extends Dialog {
     protected void playShowAnimation(View animatedView) {
         setPivotToCenter(animatedView);
         ViewHelper.setRotation(animatedView, -5f);
+        // A new set for each show, so the animators of an earlier show don't run again.
+        showAnimator = new AnimatorSet();
 
         ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(animatedView, "rotation", -5f, 4f, -3f, 2f, 0f).setDuration(400);
         rotationAnimator.setStartDelay(400);
@@ -46,6 +48,7 @@ public abstract class BaseAnimatedDialog extends Dialog {
 
     protected void playHideAnimation(View animatedView) {
         setPivotToCenter(animatedView);
+        hideAnimator = new AnimatorSet();
         hideAnimator.playTogether(ObjectAnimator.ofFloat(animatedView, "rotation", 0f, -5f).setDuration(400),
                 ObjectAnimator.ofFloat(animatedView, "translationY", 0f, 400f).setDuration(400),
                 ObjectAnimator.ofFloat(animatedView, "alpha", 1f, 0f).setDuration(400));

@@ -12,16 +12,19 @@ import retrofit.client.Response;
 class GetCodeCallback implements Callback {
 
 	final GetCodeClickListener owner;
+	// The number the code is requested for, read when the request is sent.
+	final String phone;
 
 	GetCodeCallback(GetCodeClickListener owner) {
 		this.owner = owner;
+		this.phone = owner.owner.phoneInput.getText().toString();
 	}
 
 	public void onCodeResponse(StringModelResponse response, Response rawRespose) {
 		if (null != response) {
 			if (response.isSuccess()) {
 				owner.owner.securityCode = response.model;
-				owner.owner.phone = owner.owner.phoneInput.getText().toString();
+				owner.owner.phone = phone;
 				owner.owner.updateCountdown(59);
 				owner.owner.countdownHandler.removeMessages(0);
 

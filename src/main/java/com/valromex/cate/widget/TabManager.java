@@ -76,6 +76,10 @@ public class TabManager {
         return currentTag;
     }
 
+    public void setOnTabChangedListener(TabHost.OnTabChangeListener listener) {
+        this.tabChangeListener = listener;
+    }
+
     public void setCurrentTag(String tag) {
         // An empty tag or the current tag is ignored, so the listener is not fired twice for the
         // same tab.
@@ -112,14 +116,15 @@ public class TabManager {
     }
 
     /**
-     * The FragmentManager and currentTag are left untouched; only the tab list, current tab and
-     * listener are reset.
+     * The FragmentManager is left untouched; the tab list, current tab and tag, and listener are
+     * reset, so selecting a re-added tab shows it again.
      */
     public void clearTabs() {
         if (tabs != null) {
             tabs.clear();
         }
         currentTab = null;
+        currentTag = null;
         tabChangeListener = null;
     }
 }

@@ -23,7 +23,7 @@ class PictorialParams extends RequestParams {
         PictorialParams params = new PictorialParams();
         params.putInt("LastId", lastId);
         params.putInt("PageSize", pageSize);
-        // A null keyword throws here, because the map does not accept null values.
+        // A null keyword leaves Keyword out of the body.
         params.putString("Keyword", keyword);
         return params.build();
     }

@@ -17,8 +17,7 @@ import retrofit.mime.TypedInput;
  */
 public abstract class RequestParams {
     /**
-     * ConcurrentHashMap rejects null values, so putString with a null value throws instead of
-     * skipping the key.
+     * ConcurrentHashMap rejects null values, so putString skips the key when its value is null.
      */
     protected final ConcurrentHashMap<String, String> stringParams;
     protected final ConcurrentHashMap<String, Object> objectParams;
@@ -62,7 +61,7 @@ public abstract class RequestParams {
     }
 
     public void putString(String key, String value) {
-        if(key != null){
+        if(key != null && value != null){
             stringParams.put(key, value);
         }
     }
