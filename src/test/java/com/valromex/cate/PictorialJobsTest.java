@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -95,7 +96,8 @@ public class PictorialJobsTest {
     @Test
     public void channelPickedInTheDrawerReloadsTheFeedForThatChannel() {
         AppRun.fresh();
-        MainHomeFragmentActivity home = Robolectric.buildActivity(MainHomeFragmentActivity.class).setup().get();
+        ActivityController<MainHomeFragmentActivity> screen = Robolectric.buildActivity(MainHomeFragmentActivity.class).setup();
+        MainHomeFragmentActivity home = screen.get();
         AppRun.await(() -> !home.pictorialItems.isEmpty());
         View root = home.getWindow().getDecorView();
 
@@ -113,6 +115,13 @@ public class PictorialJobsTest {
         // No banner header outside 全部, and no footer for a short page.
         RecyclerView list = (RecyclerView) home.findViewById(R.id.recycler_view);
         assertEquals(7, list.getAdapter().getItemCount());
+
+        // Pulled to refresh, then the home closes before the reply, which finds the list released.
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) home.findViewById(R.id.swipe_refresh_layout);
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        screen.pause().stop().destroy();
+        AppRun.await(() -> !swipe.isRefreshing());
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.valromex.cate.ui.fragment.MainHomeFragmentActivity;
 import com.valromex.cate.util.PermissionUtils;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Launch screen: runs a preload on a worker thread, then opens the main screen after a minimum
@@ -61,9 +62,9 @@ public class SplashActivity extends Activity {
 		final CountDownLatch latch = new CountDownLatch(1);
 		new Thread(new SplashPreloadTask(this, latch)).start();
 		try {
-			// Blocks the main thread until the preload counts the latch down; an interrupt only
-			// logs and carries on.
-			latch.await();
+			// Blocks the main thread until the preload counts the latch down, for at most 800 ms,
+			// so a stalled preload can't freeze the app; an interrupt only logs and carries on.
+			latch.await(800, TimeUnit.MILLISECONDS);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

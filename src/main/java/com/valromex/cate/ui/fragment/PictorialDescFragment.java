@@ -173,9 +173,8 @@ public class PictorialDescFragment extends BaseFragment implements OnTabChangeLi
      * updates, which can arrive before the merchant data.
      */
     private void refreshDistance() {
-        if (activity.location != null) {
-            // This assumes model and merchant are present; refreshContent checks both before
-            // calling here.
+        // Model and merchant are checked too, since a location update can come without them.
+        if (activity.location != null && !isActivityDataMissing() && !isMerchantMissing()) {
             GeoPoint gp = activity.pendingLoad.merchant.position;
             if (gp == null)
                 return;

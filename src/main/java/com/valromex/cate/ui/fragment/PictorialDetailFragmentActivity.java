@@ -234,6 +234,13 @@ public class PictorialDetailFragmentActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Also when the page closes other than by the back button.
+		stopLocation();
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The detail is handed over through cache key 22. Without it there is nothing to show, so

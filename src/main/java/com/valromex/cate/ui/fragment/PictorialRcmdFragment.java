@@ -60,12 +60,13 @@ public class PictorialRcmdFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if(webView!=null){
-            // Blank content is loaded first, then the cache and history are cleared, so the view
-            // retains no page after the fragment is destroyed.
+            // Blank content is loaded first, then the cache and history are cleared and the view
+            // destroyed, so it retains no page after the fragment is destroyed.
             webView.loadDataWithBaseURL(null, "", "text/html","utf-8", null);
             webView.clearCache(true);
             webView.clearHistory();
             webView.destroyDrawingCache();
+            webView.destroy();
         }
     }
 

@@ -233,7 +233,8 @@ public class PictorialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				notifyDataSetChanged();
 			}
 		} else {
-			autoScrollHandler.removeMessages(0);
+			if (autoScrollHandler != null)
+				autoScrollHandler.removeMessages(0);
 			notifyDataSetChanged();
 		}
 	}
