@@ -134,6 +134,17 @@ public class AccountJobsTest {
         AppRun.pass(1000);
         assertFalse(reset.isShowing());
         assertTrue(AppRun.<ReservationDetailResponse>call(cb -> AccountApi.login(phone, "654321", cb)).isSuccess());
+
+        // A code asked for, then the dialog closed (as back does after its animation) before the
+        // reply: the reply finds the countdown released.
+        front.findViewById(R.id.ids_login).performClick();
+        open(LoginDialog.class).findViewById(R.id.tv_forget_pwd).performClick();
+        Dialog again = open(ForgetPasswordDialog.class);
+        type(again, R.id.ids_phone, phone);
+        ShadowToast.reset();
+        again.findViewById(R.id.tv_get_code).performClick();
+        again.dismiss();
+        AppRun.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -25,13 +25,16 @@ class GetCodeCallback implements Callback {
 			if (response.isSuccess()) {
 				owner.owner.securityCode = response.model;
 				owner.owner.phone = phone;
-				owner.owner.updateCountdown(59);
-				owner.owner.countdownHandler.removeMessages(0);
+				// A dialog closed while the request ran has released its handler: no countdown.
+				if (owner.owner.countdownHandler != null) {
+					owner.owner.updateCountdown(59);
+					owner.owner.countdownHandler.removeMessages(0);
 
-                Message message = Message.obtain();
-				message.what = 0;
-				message.arg1 = 59;
-				owner.owner.countdownHandler.sendMessageDelayed(message, 1000);
+					Message message = Message.obtain();
+					message.what = 0;
+					message.arg1 = 59;
+					owner.owner.countdownHandler.sendMessageDelayed(message, 1000);
+				}
 			}
             CommonUtil.showToast(owner.owner.getContext(), (CharSequence) response.message);
 		}
