@@ -169,7 +169,7 @@ public class CacheStore {
     }
 
     final boolean deleteEntry(String key) {
-        File file = touchFile(key);
+        File file = fileFor(key);
         long size = fileSize(file);
         fileTimes.remove(file);
         boolean deleted = file.delete();
