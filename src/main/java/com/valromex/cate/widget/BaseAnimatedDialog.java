@@ -90,7 +90,7 @@ public abstract class BaseAnimatedDialog extends Dialog {
     protected void notifyHostDismiss() {
         if (null != context) {           //通知宿主，取消进度信息。
             if (context instanceof BaseActivity)
-                ((BaseActivity) context).dismissDialog2();
+                ((BaseActivity) context).dismissDialog();
             else if (context instanceof com.valromex.cate.ui.fragment.BaseActivity)
                 ((com.valromex.cate.ui.fragment.BaseActivity) context).dismissDialog();
         }

@@ -25,13 +25,13 @@ class AddressListCallback implements Callback {
         }
         // Clearing the pending request lets the list be loaded again.
         activity.listRequest = null;
-        activity.dismissDialog2();
+        activity.dismissDialog();
 	}
 
 	@Override
 	public void failure(RetrofitError error) {
         activity.listRequest = null;
-        activity.dismissDialog2();
+        activity.dismissDialog();
         //显示网络通信异常的提示
         CommonUtil.showNetworkError(activity, error);
 	}

@@ -33,7 +33,7 @@ class AddressLoadTask extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		//关闭onPreExecute()方法中提示的弹框
-		activity.dismissDialog2();
+		activity.dismissDialog();
 		//先将第一级所有的数据显示在三级联动弹框里面进行展示
 		activity.showAreaDialog(0, null, activity.areaList);
 	}

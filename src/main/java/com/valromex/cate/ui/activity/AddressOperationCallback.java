@@ -43,13 +43,13 @@ class AddressOperationCallback implements Callback {
         }
         // Cleared on every outcome so later operations are not blocked.
         activity.operationRequest = null;
-        activity.dismissDialog2();
+        activity.dismissDialog();
 	}
 
 	@Override
 	public void failure(RetrofitError error) {
         activity.operationRequest = null;
-        activity.dismissDialog2();
+        activity.dismissDialog();
         //显示网络通信异常的提示
         CommonUtil.showNetworkError(activity, error);
 	}

@@ -55,13 +55,13 @@ class AddressSaveCallback implements Callback {
         }
         // Clearing the pending request lets another save be started.
         activity.saveRequest = null;
-        activity.dismissDialog2();
+        activity.dismissDialog();
 	}
 
 	@Override
 	public void failure(RetrofitError error) {
 		activity.saveRequest = null;
-        activity.dismissDialog2();
+        activity.dismissDialog();
         //显示网络通信异常的提示
         CommonUtil.showNetworkError(activity, error);
 	}

@@ -27,7 +27,7 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
     /**
      * 动态注册广播接收者，封装Receiver到Manager里统一管理
      */
-    private AppReceiver receiverManager2;
+    private AppReceiver receiverManager;
     /**
      * 对话框
      */
@@ -37,12 +37,12 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
      * 创建接收者
      */
     private void initReceiver() {
-        if (null == receiverManager2) {
-            receiverManager2 = new AppReceiver();
+        if (null == receiverManager) {
+            receiverManager = new AppReceiver();
         }
         // Subclasses can add actions to the receiver's filter through configureFilter before it is
         // registered.
-        receiverManager2.register(this, configureFilter(receiverManager2.buildFilter()));
+        receiverManager.register(this, configureFilter(receiverManager.buildFilter()));
     }
 
     /**
@@ -69,9 +69,9 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
      */
     public Dialog showMessageDialog(String message, boolean cancelable) {
         // Any dialog already open is closed first, so at most one is ever held.
-        dismissDialog2();
+        dismissDialog();
         if (dialog == null) {
-            // The dialog is never created twice, since dismissDialog2 above always leaves the
+            // The dialog is never created twice, since dismissDialog above always leaves the
             // field null.
             dialog = DialogUtils.createLoadingDialog(BaseActivity.this, message, cancelable);
         }
@@ -126,7 +126,7 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
                                      boolean isFinish, byte anim) {
         // An open loading dialog is closed before the page jump in all cases, even when cls is
         // null.
-        dismissDialog2();
+        dismissDialog();
         if (cls != null) {
             Intent intent = new Intent(BaseActivity.this, cls);
             if (bundle != null) {
@@ -182,9 +182,9 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
         super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
     }
 
-    protected void unregisterReceiver2() {
-        if (null != receiverManager2) {
-            receiverManager2.unregister(this);
+    protected void unregisterReceiver() {
+        if (null != receiverManager) {
+            receiverManager.unregister(this);
         }
     }
 
@@ -198,7 +198,7 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
     /**
      * 取消对话框
      */
-    public void dismissDialog2() {
+    public void dismissDialog() {
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
@@ -208,7 +208,7 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
     /**
      * 检测登陆
      */
-    public boolean checkLogin2() {
+    public boolean checkLogin() {
         if (!UserManager.getInstance().isLoggedIn()) {
             // Animation type 2 is used when the login screen is opened.
             startPageWithAnim(LoginFrontActivity.class, (byte) 2);
@@ -228,7 +228,7 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
 
     @Override
     public void onBackPressed() {
-        dismissDialog2();
+        dismissDialog();
         // Runs in place of super.onBackPressed, with the exit animation coming after the finish.
         android.support.v4.app.ActivityCompat.finishAfterTransition(this);
         // 设置跳转动画
@@ -250,8 +250,8 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
         super.onDestroy();
         LogUtil.logInfo(className + "-> onDestroy");
 
-        unregisterReceiver2();
-        dismissDialog2();
+        unregisterReceiver();
+        dismissDialog();
     }
 
     @Override

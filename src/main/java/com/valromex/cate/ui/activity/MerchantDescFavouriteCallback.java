@@ -21,7 +21,7 @@ class MerchantDescFavouriteCallback implements Callback {
     }
 
     public void onFavouriteUpdated(BaseResponse response, Response r) {
-        activity.dismissDialog2();
+        activity.dismissDialog();
         if (response != null && response.isSuccess()) {
             if (type == 0) {
                 // The flag is flipped locally rather than taken from the server, so it assumes
@@ -39,7 +39,7 @@ class MerchantDescFavouriteCallback implements Callback {
 
     @Override
     public void failure(RetrofitError error) {
-        activity.dismissDialog2();
+        activity.dismissDialog();
         activity.contentCallback = null;
         CommonUtil.showNetworkError(activity, error);
     }

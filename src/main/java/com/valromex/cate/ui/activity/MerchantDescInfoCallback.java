@@ -27,13 +27,13 @@ class MerchantDescInfoCallback implements Callback {
         // Runs on success and failure alike, so a new request can start and the loading dialog
         // always closes.
         activity.merchantCallback = null;
-        activity.dismissDialog2();
+        activity.dismissDialog();
     }
 
     @Override
     public void failure(RetrofitError error) {
         activity.merchantCallback = null;
-        activity.dismissDialog2();
+        activity.dismissDialog();
         CommonUtil.showNetworkError(activity, error);
     }
 

@@ -25,13 +25,13 @@ class MerchantMenuCallback implements Callback {
         }
         // Cleared in both outcomes so that the menu can be requested again.
         activity.menuCallback = null;
-        activity.dismissDialog2();
+        activity.dismissDialog();
     }
 
     @Override
     public void failure(RetrofitError error) {
         activity.menuCallback = null;
-        activity.dismissDialog2();
+        activity.dismissDialog();
         CommonUtil.showNetworkError(activity, error);
     }
 

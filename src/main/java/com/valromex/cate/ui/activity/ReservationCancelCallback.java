@@ -26,7 +26,7 @@ class ReservationCancelCallback implements Callback
 	public void failure(RetrofitError error)
 	{
 		reservation.activity.cancelCallback = null;
-        reservation.activity.dismissDialog2();
+        reservation.activity.dismissDialog();
         CommonUtil.showNetworkError(reservation.activity, error);
 	}
 	
@@ -49,6 +49,6 @@ class ReservationCancelCallback implements Callback
         }
         // Reset on every outcome so the user can try cancelling again.
         reservation.activity.cancelCallback = null;
-        reservation.activity.dismissDialog2();
+        reservation.activity.dismissDialog();
     }
 }

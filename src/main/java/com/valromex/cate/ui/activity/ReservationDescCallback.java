@@ -22,7 +22,7 @@ class ReservationDescCallback implements Callback
 	public void failure(RetrofitError error)
 	{
 		activity.orderCallback = null;
-        activity.dismissDialog2();
+        activity.dismissDialog();
         CommonUtil.showNetworkError(activity, error);
 	}
 
@@ -42,6 +42,6 @@ class ReservationDescCallback implements Callback
         // Cleared and the dialog dismissed on every outcome, including an unusable response, so
         // the loading dialog never stays up.
         activity.orderCallback = null;
-        activity.dismissDialog2();
+        activity.dismissDialog();
 	}
 }

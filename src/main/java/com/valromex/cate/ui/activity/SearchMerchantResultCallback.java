@@ -27,7 +27,7 @@ class SearchMerchantResultCallback implements Callback
     public void failure(RetrofitError error) {
         // Failure shows no error; it only clears the pending request and the dialog.
         activity.searchCallback = null;
-        activity.dismissDialog2();
+        activity.dismissDialog();
     }
     
     @Override
@@ -75,6 +75,6 @@ class SearchMerchantResultCallback implements Callback
         }
         // Cleared on every outcome so a new search can start.
         activity.searchCallback = null;
-        activity.dismissDialog2();
+        activity.dismissDialog();
     }
 }

@@ -27,7 +27,7 @@ class SearchPictorialResultCallback implements Callback
     public void failure(RetrofitError error) {
         // Failure shows no error; it only clears the pending request and the dialog.
         activity.searchCallback = null;
-        activity.dismissDialog2();
+        activity.dismissDialog();
     }
     
     @Override
@@ -66,6 +66,6 @@ class SearchPictorialResultCallback implements Callback
         }
         // Cleared on every outcome so another search can start.
         activity.searchCallback = null;
-        activity.dismissDialog2();
+        activity.dismissDialog();
     }
 }
