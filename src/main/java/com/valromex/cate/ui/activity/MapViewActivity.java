@@ -50,7 +50,7 @@ public class MapViewActivity extends Activity {
     LocationSource.OnLocationChangedListener locationChangedListener;
 
     ShopLocation shopLocation;
-    ShopLocation targetLocation;
+    ShopLocation userLocation;
 
     private View.OnClickListener clickListener = new MapViewClickListener(this);
 

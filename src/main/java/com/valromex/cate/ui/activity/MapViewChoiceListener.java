@@ -20,8 +20,8 @@ class MapViewChoiceListener implements OnThreeArgButtonListener {
         if (which == 0) {
             activity.openNavigation(activity.shopLocation);
         } else if (which == 1) {
-            // targetLocation stays null until a successful fix has arrived.
-            activity.openRoute(activity.targetLocation, activity.shopLocation);
+            // userLocation stays null until a successful fix has arrived.
+            activity.openRoute(activity.userLocation, activity.shopLocation);
         }
         dialog.dismiss();
     }

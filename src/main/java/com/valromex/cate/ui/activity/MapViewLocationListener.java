@@ -32,8 +32,8 @@ class MapViewLocationListener implements AMapLocationListener {
 
             // Only a fix with error code 0 is used, and only while no origin exists yet, so later
             // fixes never replace it.
-            if (aLocation.getAMapException().getErrorCode() == 0 && activity.targetLocation == null) {
-                activity.targetLocation = MapViewActivity.createLocation("",
+            if (aLocation.getAMapException().getErrorCode() == 0 && activity.userLocation == null) {
+                activity.userLocation = MapViewActivity.createLocation("",
                         aLocation.getLongitude(), aLocation.getLatitude());
             }
         }
