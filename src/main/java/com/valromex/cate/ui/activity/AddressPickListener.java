@@ -24,7 +24,7 @@ class AddressPickListener implements OnThreeArgButtonListener {
 	}
 	
 	@Override
-	public void onButtonClick(DialogInterface dialog, int which, int f) {
+	public void onButtonClick(DialogInterface dialog, int which, int theme) {
 		// An index past the end of the list records nothing, but the dialog is still dismissed
 		// below.
 		if (items.size() > which) {

@@ -16,7 +16,7 @@ class MapViewChoiceListener implements OnThreeArgButtonListener {
     }
 
     @Override
-    public void onButtonClick(DialogInterface dialog, int which, int item) {
+    public void onButtonClick(DialogInterface dialog, int which, int theme) {
         if (which == 0) {
             activity.openNavigation(activity.shopLocation);
         } else if (which == 1) {
