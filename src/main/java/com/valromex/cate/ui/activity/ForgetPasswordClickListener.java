@@ -25,7 +25,7 @@ class ForgetPasswordClickListener implements OnConfirmListener {
 		int viewId = view.getId();
         switch (viewId) {
             case R.id.tv_forget_pwd: {
-                activity.status = 3;
+                activity.status = activity.codeForgetPassword;
                 dialog.onBackPressed();
             }
             break;

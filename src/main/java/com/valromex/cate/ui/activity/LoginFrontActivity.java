@@ -19,10 +19,10 @@ import com.valromex.cate.widget.ResetPasswordDialog;
 public class LoginFrontActivity extends BaseActivity {
 
     public final int defaultCode = -999;
-    public final int codeOne = 1;
-    public final int codeTwo = 2;
-    public final int codeThree = 3;
-    public final int codeFour = 4;
+    public final int codeLogin = 1;
+    public final int codeRegister = 2;
+    public final int codeForgetPassword = 3;
+    public final int codeResetPassword = 4;
 
     /**
      * Starts at defaultCode; the code constants are the only other values the listeners are
@@ -59,8 +59,8 @@ public class LoginFrontActivity extends BaseActivity {
         findViewById(R.id.ids_login).setOnClickListener(clickListener);
     }
 
-    final void showTipDialog(String message) {
-        new ResetPasswordDialog(this, message).show();
+    final void showResetPasswordDialog(String phone) {
+        new ResetPasswordDialog(this, phone).show();
     }
 
     /**

@@ -20,13 +20,13 @@ class LoginMessageHandler implements Handler.Callback {
 		try {
 			switch (msg.what) {
             case 1: {
-                activity.status = 1;
+                activity.status = activity.codeLogin;
                 activity.showLoginDialog();
             }
             break;
 
             case 2: {
-                activity.status = 2;
+                activity.status = activity.codeRegister;
                 activity.showRegisterDialog();
             }
             break;
@@ -37,7 +37,7 @@ class LoginMessageHandler implements Handler.Callback {
             break;
 
             case 4: {
-                activity.showTipDialog((String) msg.obj);
+                activity.showResetPasswordDialog((String) msg.obj);
             }
             break;
 			}

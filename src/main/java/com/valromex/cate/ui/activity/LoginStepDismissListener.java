@@ -25,7 +25,7 @@ class LoginStepDismissListener implements DialogInterface.OnDismissListener {
         // Read before the status check, since the phone must be carried in the message.
         String phone = this.dialog.getPhone();
         //如果窗口关闭的时候，用户已经点击了下一步
-        if (activity.status == 4) {
+        if (activity.status == activity.codeResetPassword) {
             //重新设置密码
             Message msg = Message.obtain();
             msg.what = 4;
@@ -33,7 +33,7 @@ class LoginStepDismissListener implements DialogInterface.OnDismissListener {
             activity.handler.sendMessageDelayed(msg, 300);
         }
         // Reset so a later dismiss does not repeat the step.
-        activity.status = -999;
+        activity.status = activity.defaultCode;
 	}
 
 }
