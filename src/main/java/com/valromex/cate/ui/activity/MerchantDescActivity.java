@@ -46,7 +46,7 @@ public class MerchantDescActivity extends BaseActivity {
     ArrayList<String> imageUrls = new ArrayList<String>();
 
     Callback<MerchantResponse> merchantCallback;
-    Callback<BaseResponse> contentCallback;
+    Callback<BaseResponse> collectCallback;
     Merchant merchant;
     private int merchantId;
     private TextView storeNameView;
@@ -83,7 +83,7 @@ public class MerchantDescActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setupImages();
+        initViews();
 
         // Cache key 1 holds the merchant id; -1 is the fallback, and any id of zero or below
         // closes the screen.
@@ -95,7 +95,7 @@ public class MerchantDescActivity extends BaseActivity {
         }
     }
 
-    private void setupImages() {
+    private void initViews() {
         findViewById(R.id.ivTopLeftImg).setOnClickListener(clickListener);
         ((TextView) findViewById(R.id.tvTopTitle)).setText(R.string.commercial_tenant_details);
         viewPager = (ViewPagerShield) findViewById(R.id.view_pager);
@@ -119,18 +119,18 @@ public class MerchantDescActivity extends BaseActivity {
      * The flag is sent as 2 when it is already set and 0 when it is not. It does nothing while an
      * earlier toggle request is pending or before the merchant has loaded.
      */
-    final void loadComments(final int type) {
-        if (contentCallback == null && merchant != null) {
+    final void toggleCollect(final int type) {
+        if (collectCallback == null && merchant != null) {
             showLoadingDialog();
 
-            contentCallback = new MerchantDescFavouriteCallback(this, type);
-            int flavour = 0;
+            collectCallback = new MerchantDescFavouriteCallback(this, type);
+            int action = 0;
             if (type == 0) {
-                flavour = merchant.favourited ? 2 : 0;
+                action = merchant.favourited ? 2 : 0;
             } else {
-                flavour = merchant.visited ? 2 : 0;
+                action = merchant.visited ? 2 : 0;
             }
-            ShopApi.collectOpt(flavour, type, merchant.id, contentCallback);
+            ShopApi.collectOpt(action, type, merchant.id, collectCallback);
         }
     }
 

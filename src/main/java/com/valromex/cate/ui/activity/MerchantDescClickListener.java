@@ -24,10 +24,10 @@ class MerchantDescClickListener implements View.OnClickListener {
             case R.id.tv_want_go:
                 // Choice 0 stands for "want to go" and 1 for "been to"; when the user is not
                 // logged in, the login screen opens instead.
-                if (activity.checkLogin()) activity.loadComments(0);
+                if (activity.checkLogin()) activity.toggleCollect(0);
                 break;
             case R.id.tv_been_to:
-                if (activity.checkLogin()) activity.loadComments(1);
+                if (activity.checkLogin()) activity.toggleCollect(1);
                 break;
             case R.id.tv_phone:
                 activity.showCallDialog();

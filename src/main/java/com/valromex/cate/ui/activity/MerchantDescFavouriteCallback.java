@@ -34,13 +34,13 @@ class MerchantDescFavouriteCallback implements Callback {
             }
         }
         // Cleared in every outcome, so the next toggle can be sent.
-        activity.contentCallback = null;
+        activity.collectCallback = null;
     }
 
     @Override
     public void failure(RetrofitError error) {
         activity.dismissDialog();
-        activity.contentCallback = null;
+        activity.collectCallback = null;
         CommonUtil.showNetworkError(activity, error);
     }
 
