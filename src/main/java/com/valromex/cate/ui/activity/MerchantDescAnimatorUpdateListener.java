@@ -8,11 +8,11 @@ import com.nineoldandroids.view.ViewHelper;
  * Turns the label around its Y axis and changes its text partway through the flip.
  */
 class MerchantDescAnimatorUpdateListener implements AnimatorUpdateListener {
-    final MerchantDescPageChangeListener outer;
+    final MerchantDescPageChangeListener listener;
     final String text;
 
-    MerchantDescAnimatorUpdateListener(MerchantDescPageChangeListener outer, String text) {
-        this.outer = outer;
+    MerchantDescAnimatorUpdateListener(MerchantDescPageChangeListener listener, String text) {
+        this.listener = listener;
         this.text = text;
     }
 
@@ -22,15 +22,15 @@ class MerchantDescAnimatorUpdateListener implements AnimatorUpdateListener {
         // Past the midpoint the angle jumps by 180 degrees, so at 0.5 the label sits at 90 degrees
         // and at 0.51 at about 272 degrees.
         if (value > 0.5) {
-            ViewHelper.setRotationY(outer.activity.pageNumberView, 180 + 180 * value);
+            ViewHelper.setRotationY(listener.activity.pageNumberView, 180 + 180 * value);
         } else {
-            ViewHelper.setRotationY(outer.activity.pageNumberView, 180 * value);
+            ViewHelper.setRotationY(listener.activity.pageNumberView, 180 * value);
         }
 
         // The text changes once, just after the label passes edge-on, and the equals check stops
         // it being set again on later frames.
-        if (value > 0.6 && !text.equals(outer.activity.pageNumberView.getText().toString())) {
-            outer.activity.pageNumberView.setText(text);
+        if (value > 0.6 && !text.equals(listener.activity.pageNumberView.getText().toString())) {
+            listener.activity.pageNumberView.setText(text);
         }
     }
 }
