@@ -1,6 +1,5 @@
 package com.valromex.cate.ui.activity;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -175,7 +174,7 @@ public class MerchantDescActivity extends BaseActivity {
         if (merchant != null && !TextUtils.isEmpty(merchant.phone)) {
             new AlertDialog.Builder(this)
                     .setMessage(merchant.phone)
-                    .setIcon((Drawable) null)
+                    .setIcon(null)
                     .setPositiveButton(R.string.call_out, new MerchantDescConfirmListener(this))
                     .setNegativeButton(R.string.cancel, new MerchantDescDismissListener(this)).create().show();
         }
