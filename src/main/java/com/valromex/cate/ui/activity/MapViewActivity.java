@@ -125,13 +125,13 @@ public class MapViewActivity extends Activity {
             // Intent URI aimed at the Baidu Maps package. The origin is given without a name and
             // the target's name is appended as is, so a name containing "|", "&" or "#" can break
             // the URI.
-            String feature = "intent://map/direction?origin=latlng:"
+            String uri = "intent://map/direction?origin=latlng:"
                     + current.latitude + "," + current.longitude
                     + "|name:&destination=latlng:"
                     + target.latitude + "," + target.longitude + "|name:" + target.name
                     + "&mode=driving&src=" + getString(R.string.app_name)
                     + "#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
-            Intent intent = Intent.parseUri(feature, Intent.URI_INTENT_SCHEME);
+            Intent intent = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
             startActivity(intent);
         } catch (URISyntaxException e) {
             CommonUtil.showToast(this, AMapException.AMAP_NOT_SUPPORT);
