@@ -20,8 +20,7 @@ class AddressManageClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		int viewId = view.getId();
-        switch (viewId) {
+        switch (view.getId()) {
             case R.id.ivTopLeftImg: {
                 //返回
             	activity.onBackPressed();

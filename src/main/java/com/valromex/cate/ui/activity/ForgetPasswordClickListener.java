@@ -22,8 +22,7 @@ class ForgetPasswordClickListener implements OnConfirmListener {
 	
 	@Override
 	public void onConfirm(View view) {
-		int viewId = view.getId();
-        switch (viewId) {
+        switch (view.getId()) {
             case R.id.tv_forget_pwd: {
                 activity.status = activity.codeForgetPassword;
                 dialog.onBackPressed();

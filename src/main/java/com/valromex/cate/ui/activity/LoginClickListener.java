@@ -17,8 +17,7 @@ class LoginClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		int viewId = view.getId();
-        switch (viewId) {
+        switch (view.getId()) {
             case R.id.tvTopLeftTxtAndImg: {
             	activity.onBackPressed();
             	break;
