@@ -74,11 +74,11 @@ public class MapViewActivity extends Activity {
     /**
      * The animated move takes 1000 ms; the non-animated move jumps at once.
      */
-    void moveCameraTo(CameraUpdate cameraPosition, boolean animate) {
+    void moveCameraTo(CameraUpdate update, boolean animate) {
         if (animate) {
-            aMap.animateCamera(cameraPosition, 1000, null);
+            aMap.animateCamera(update, 1000, null);
         } else {
-            aMap.moveCamera(cameraPosition);
+            aMap.moveCamera(update);
         }
     }
 
