@@ -164,7 +164,7 @@ public class MerchantDescActivity extends BaseActivity {
             imageViews.add(iv);
         }
         // The counter is 1-based, so it shows "1" and "of N" before any page change.
-        pageNumberView.setText(Integer.toString(1));
+        pageNumberView.setText("1");
         totalView.setText("of " + count);
         viewPager.setAdapter(new MerchantDescPagerAdapter(this));
     }
