@@ -28,7 +28,7 @@ public class AddressAddedActivity extends BaseActivity {
     private View.OnClickListener clickListener = new AddressAddedClickListener(this);
 
     /* the address being edited, updated in place after a save; null when adding */
-    Address addressStore;
+    Address editedAddress;
     /* non-null while the save request is in flight */
     Callback saveRequest;
     /* province list with cities and districts as children; null until loaded */
@@ -50,19 +50,19 @@ public class AddressAddedActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         int mode = (Integer) CommonUtil.takeCachedOr(1, 0);
         if (mode == 1) {
-            addressStore = (Address) CommonUtil.takeCached(11);
+            editedAddress = (Address) CommonUtil.takeCached(11);
         }
-        ((TextView) findViewById(R.id.tvTopTitle)).setText(addressStore == null ? R.string.add_address : R.string.edit_address);
+        ((TextView) findViewById(R.id.tvTopTitle)).setText(editedAddress == null ? R.string.add_address : R.string.edit_address);
         findViewById(R.id.ivTopLeftImg).setOnClickListener(clickListener);
         findViewById(R.id.tv_save).setOnClickListener(clickListener);
         regionView = (TextView) findViewById(R.id.tv_region);
         regionView.setOnClickListener(clickListener);
-        if (addressStore != null) {
-            ((EditText) findViewById(R.id.et_name)).setText(addressStore.name);
-            ((EditText) findViewById(R.id.et_phone)).setText(addressStore.phone);
-            ((EditText) findViewById(R.id.et_address)).setText(addressStore.address);
-            regionView.setText(addressStore.getRegionAddress());
-            region = new String[]{addressStore.country, addressStore.state, addressStore.city};
+        if (editedAddress != null) {
+            ((EditText) findViewById(R.id.et_name)).setText(editedAddress.name);
+            ((EditText) findViewById(R.id.et_phone)).setText(editedAddress.phone);
+            ((EditText) findViewById(R.id.et_address)).setText(editedAddress.address);
+            regionView.setText(editedAddress.getRegionAddress());
+            region = new String[]{editedAddress.country, editedAddress.state, editedAddress.city};
         }
     }
 
@@ -115,7 +115,7 @@ public class AddressAddedActivity extends BaseActivity {
     }
 
     /**
-     * Saves the form as a new address (mode 0) or as an update of addressStore (mode 1); the
+     * Saves the form as a new address (mode 0) or as an update of editedAddress (mode 1); the
      * reply is handled by AddressSaveCallback. Each missing field shows its prompt.
      */
     void saveAddress() {
@@ -131,8 +131,8 @@ public class AddressAddedActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(detail)) {
             CommonUtil.showToast(this, R.string.prompt_input_address);
         } else if (saveRequest == null) {
-            int mode = addressStore == null ? 0 : 1;
-            Address address = Address.create(addressStore == null ? null : addressStore.id,
+            int mode = editedAddress == null ? 0 : 1;
+            Address address = Address.create(editedAddress == null ? null : editedAddress.id,
                     name, phone, region[0], region[1], region[2], detail);
             showDefaultDialog(false);
             saveRequest = new AddressSaveCallback(this, mode, address);

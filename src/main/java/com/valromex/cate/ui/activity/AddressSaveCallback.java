@@ -45,7 +45,7 @@ class AddressSaveCallback implements Callback {
             //如果是更新旧地址
             else if (mode == 1) {
                 //本地更新地址
-                activity.addressStore.copyFrom(address);
+                activity.editedAddress.copyFrom(address);
                 activity.setResult(999);
                 activity.onBackPressed();
             }
