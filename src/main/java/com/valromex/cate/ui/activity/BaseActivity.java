@@ -57,8 +57,7 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
      * @param cancelable - TRUE for "BACK" button can be able to cancel the Dialog, FALSE otherwise
      */
     public Dialog showDialogById(int resId, boolean cancelable) {
-        String message = getString(resId);
-        return showMessageDialog(message, cancelable);
+        return showMessageDialog(getString(resId), cancelable);
     }
 
     /**
