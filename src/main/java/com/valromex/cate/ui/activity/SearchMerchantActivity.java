@@ -41,7 +41,7 @@ public class SearchMerchantActivity extends BaseActivity {
     SearchRecordAdapter hotAdapter;
     Callback searchCallback;
     ArrayList<MerchantSummary> searchResults = new ArrayList<>();
-    boolean hasSearched;
+    boolean lastPageLoaded;
     ArrayList<String> hotTags;
 
     int pageNum;
@@ -197,7 +197,7 @@ public class SearchMerchantActivity extends BaseActivity {
      */
     final void updateEmptyState() {
         if (resultAdapter != null) {
-            emptyView.setVisibility(hasSearched
+            emptyView.setVisibility(lastPageLoaded
                     && searchResults.size() == 0 ? View.VISIBLE : View.GONE);
             if (hotTagLayout.getChildCount() > 0) {
                 if (searchResults.size() > 0)

@@ -31,7 +31,7 @@ class SearchMerchantClickListener implements View.OnClickListener
                 activity.searchInput.setSelection(keyword.length());
                 activity.hideInputMethodManager(activity.searchInput);
                 // Tapping a tag fills the box and starts a new search from page 1.
-                activity.hasSearched = false;
+                activity.lastPageLoaded = false;
                 activity.searchMerchants(1, activity.searchInput.getText().toString(), true);
                 break;
             default:

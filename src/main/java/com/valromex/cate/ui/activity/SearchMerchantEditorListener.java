@@ -25,7 +25,7 @@ class SearchMerchantEditorListener implements TextView.OnEditorActionListener
             // An empty query only hides the keyboard.
             if(!TextUtils.isEmpty(activity.searchInput.getText().toString())) {
                 // Clearing the last-page flag lets paging run again for the new query.
-                activity.hasSearched = false;
+                activity.lastPageLoaded = false;
                 activity.searchMerchants(1, activity.searchInput.getText().toString(), true);
             }
         }

@@ -32,7 +32,7 @@ class SearchMerchantHistoryClickListener implements ItemClickCallback<String>
             activity.searchInput.setSelection(keyword.length());
             activity.hideInputMethodManager(activity.searchInput);
             // A history tap starts a new search from page 1 with paging reset.
-            activity.hasSearched = false;
+            activity.lastPageLoaded = false;
             activity.searchMerchants(1, activity.searchInput.getText().toString(), true);
         }
     }

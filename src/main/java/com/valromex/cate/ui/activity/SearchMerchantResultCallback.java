@@ -41,10 +41,10 @@ class SearchMerchantResultCallback implements Callback
             if(activity.resultAdapter != null) {
                 // a page shorter than 15 items is the last one
                 if(response.model.list == null) {
-                    activity.hasSearched = true;
+                    activity.lastPageLoaded = true;
                 } else {
                     // A full page of 15 items leaves paging open; 14 or fewer ends it.
-                    activity.hasSearched = response.model.list.size() < 15;
+                    activity.lastPageLoaded = response.model.list.size() < 15;
                 }
                 if(page == 1) {
                     activity.searchResults.clear();
@@ -56,10 +56,10 @@ class SearchMerchantResultCallback implements Callback
                 }
                 // The page number moves only while more pages remain, so the scroll listener asks
                 // for page + 1.
-                if(!activity.hasSearched) {
+                if(!activity.lastPageLoaded) {
                     activity.pageNum = page;
                 }
-                activity.resultAdapter.updateLayout(activity, activity.merchantList, !activity.hasSearched);
+                activity.resultAdapter.updateLayout(activity, activity.merchantList, !activity.lastPageLoaded);
                 // The first result switches the list from hot words to results and adds the grid
                 // decoration.
                 if(!(activity.recyclerView.getAdapter() instanceof MerchantTabAdapter)) {

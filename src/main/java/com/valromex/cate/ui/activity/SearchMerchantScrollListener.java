@@ -22,7 +22,7 @@ class SearchMerchantScrollListener extends RecyclerView.OnScrollListener
         super.onScrolled(recyclerView, dx, dy);
         // Pages only while more pages may exist, on downward scrolls, and only on the result list
         // with a non-empty query.
-        if(!activity.hasSearched
+        if(!activity.lastPageLoaded
            && dy > 0
            && activity.resultAdapter != null
            && recyclerView.getAdapter() == activity.resultAdapter

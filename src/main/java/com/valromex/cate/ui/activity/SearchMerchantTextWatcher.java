@@ -33,7 +33,7 @@ class SearchMerchantTextWatcher implements TextWatcher
     public void afterTextChanged(Editable s)
     {
         if(s.length() == 0) {
-            activity.hasSearched = false;
+            activity.lastPageLoaded = false;
             if(activity.resultAdapter != null) {
                 activity.resultAdapter.clear();
             }

@@ -37,7 +37,7 @@ public class SearchPictorialActivity extends BaseActivity {
     PictorialAdapter2 resultAdapter;
     SearchRecordAdapter hotAdapter;
     Callback searchCallback;
-    boolean hasSearched;
+    boolean lastPageLoaded;
     ArrayList<String> hotTags;
 
     private View.OnClickListener clickListener = new SearchPictorialClickListener(
@@ -187,7 +187,7 @@ public class SearchPictorialActivity extends BaseActivity {
      */
     final void updateEmptyState() {
         if (resultAdapter != null) {
-            emptyView.setVisibility(hasSearched
+            emptyView.setVisibility(lastPageLoaded
                     && resultAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
 
             if (hotTagLayout.getChildCount() > 0) {

@@ -31,7 +31,7 @@ class SearchPictorialClickListener implements View.OnClickListener
                 activity.searchInput.setSelection(keyword.length());
                 activity.hideInputMethodManager(activity.searchInput);
                 // Tapping a tag fills the box and starts a new search from offset 0.
-                activity.hasSearched = false;
+                activity.lastPageLoaded = false;
                 activity.searchPictorials(0, activity.searchInput.getText().toString(), true);
                 break;
             default:

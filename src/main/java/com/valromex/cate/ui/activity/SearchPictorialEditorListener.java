@@ -24,7 +24,7 @@ class SearchPictorialEditorListener implements TextView.OnEditorActionListener
             activity.hideInputMethodManager(activity.searchInput);
             // An empty query only hides the keyboard.
             if(!TextUtils.isEmpty(activity.searchInput.getText().toString())) {
-                activity.hasSearched = false;
+                activity.lastPageLoaded = false;
                 // Pictorial searches page by the last item id, so 0 means the first page.
                 activity.searchPictorials(0, activity.searchInput.getText().toString(), true);
             }

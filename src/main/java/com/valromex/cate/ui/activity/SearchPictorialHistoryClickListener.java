@@ -32,7 +32,7 @@ class SearchPictorialHistoryClickListener implements ItemClickCallback<String>
             activity.searchInput.setSelection(keyword.length());
             activity.hideInputMethodManager(activity.searchInput);
             // A history tap starts a new search from offset 0 with paging reset.
-            activity.hasSearched = false;
+            activity.lastPageLoaded = false;
             activity.searchPictorials(0, activity.searchInput.getText().toString(), true);
         }
     }

@@ -41,18 +41,18 @@ class SearchPictorialResultCallback implements Callback
             if(activity.resultAdapter != null) {
                 // a page shorter than 15 items is the last one
                 if(response.model.list == null) {
-                    activity.hasSearched = true;
+                    activity.lastPageLoaded = true;
                 } else {
                     // A full batch of 15 leaves loading open; fewer ends it.
-                    activity.hasSearched = response.model.list.size() < 15;
+                    activity.lastPageLoaded = response.model.list.size() < 15;
                 }
                 if(page == 0) {
                     // dataSet and the cover size come only with the first batch, and item clicks depend on
                     // dataSet.
                     activity.dataSet = response.model.imageSize;
-                    activity.resultAdapter.setData(activity, response.model.coverSize, response.model.list, !activity.hasSearched);
+                    activity.resultAdapter.setData(activity, response.model.coverSize, response.model.list, !activity.lastPageLoaded);
                 } else {
-                    activity.resultAdapter.appendItems(response.model.list, !activity.hasSearched);
+                    activity.resultAdapter.appendItems(response.model.list, !activity.lastPageLoaded);
                 }
                 // The first result switches the list from hot words to results.
                 if(!(activity.recyclerView.getAdapter() instanceof PictorialAdapter2)) {

@@ -22,7 +22,7 @@ class SearchPictorialScrollListener extends RecyclerView.OnScrollListener
         super.onScrolled(recyclerView, dx, dy);
         // Pages only while more may exist, on downward scrolls, and only on the results list with
         // a query.
-        if(!activity.hasSearched
+        if(!activity.lastPageLoaded
            && dy > 0
            && activity.resultAdapter != null
            && recyclerView.getAdapter() == activity.resultAdapter

@@ -31,7 +31,7 @@ class SearchPictorialTextWatcher implements TextWatcher
     public void afterTextChanged(Editable s)
     {
         if(s.length() == 0) {
-            activity.hasSearched = false;
+            activity.lastPageLoaded = false;
             if(activity.resultAdapter != null) {
                 activity.resultAdapter.clear();
             }
