@@ -100,7 +100,7 @@ public class ReservationActivity extends BaseActivity {
         if (-1 == merchantId)
             finish();
         else {
-            registerReceiver();
+            initViews();
             initDefaults();
             loadOptions(0);
         }
@@ -196,7 +196,7 @@ public class ReservationActivity extends BaseActivity {
         }
     }
 
-    private void registerReceiver() {
+    private void initViews() {
         ((TextView) findViewById(R.id.tvTopTitle))
                 .setText(R.string.online_reservation);
         findViewById(R.id.ivTopLeftImg).setOnClickListener(clickListener);

@@ -42,12 +42,12 @@ public class ReservationDescActivity extends BaseActivity {
         if (orderId <= 0)
             finish();
         else {
-            initReceiver();
+            initViews();
             loadOrder();
         }
     }
 
-    private void initReceiver() {
+    private void initViews() {
         ((TextView) findViewById(R.id.tvTopTitle))
                 .setText(R.string.prompt_check_pending);
         findViewById(R.id.ivTopLeftImg).setOnClickListener(clickListener);

@@ -25,10 +25,10 @@ public class ReservationFinishActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initReceiver();
+        initViews();
     }
 
-    private void initReceiver() {
+    private void initViews() {
         ((TextView) findViewById(R.id.tvTopTitle))
                 .setText(R.string.prompt_check_pending);
         findViewById(R.id.ivTopLeftImg).setOnClickListener(clickListener);

@@ -59,7 +59,7 @@ public class SearchMerchantActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initReceiver();
+        initViews();
         loadHotTags();
     }
 
@@ -86,7 +86,7 @@ public class SearchMerchantActivity extends BaseActivity {
         }
     }
 
-    private void initReceiver() {
+    private void initViews() {
         findViewById(R.id.tv_cancel).setOnClickListener(clickListener);
         emptyView = (TextView) findViewById(R.id.tv_empty_content);
         hotTagLayout = (LinearLayout) findViewById(R.id.ly_hot_tag);

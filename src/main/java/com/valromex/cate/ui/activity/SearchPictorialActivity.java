@@ -46,7 +46,7 @@ public class SearchPictorialActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initReceiver();
+        initViews();
         loadHotTags();
     }
 
@@ -77,7 +77,7 @@ public class SearchPictorialActivity extends BaseActivity {
         }
     }
 
-    private void initReceiver() {
+    private void initViews() {
         findViewById(R.id.tv_cancel).setOnClickListener(clickListener);
         emptyView = (TextView) findViewById(R.id.tv_empty_content);
         hotTagLayout = (LinearLayout) findViewById(R.id.ly_hot_tag);
