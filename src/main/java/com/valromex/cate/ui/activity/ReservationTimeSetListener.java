@@ -6,10 +6,10 @@ import com.sleepbot.datetimepicker.time.TimePickerDialog;
 /**
  * Sends the hour (0–23) and minute picked on the radial picker to the reservation time field.
  */
-class ReservationMapTimeSetListener implements TimePickerDialog.OnTimeSetListener {
+class ReservationTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     final ReservationActivity activity;
 
-    ReservationMapTimeSetListener(ReservationActivity activity) {
+    ReservationTimeSetListener(ReservationActivity activity) {
         this.activity = activity;
     }
 
