@@ -75,11 +75,11 @@ public class SearchMerchantActivity extends BaseActivity {
      * Only one search runs at a time; the pending callback blocks further calls until it is
      * cleared. Unlike the pictorial search, an empty keyword is still sent.
      */
-    final void searchMerchants(int pageNum, String keyword, boolean checkNetwork) {
+    final void searchMerchants(int pageNum, String keyword, boolean showLoading) {
         if (searchCallback == null) {
             searchCallback = new SearchMerchantResultCallback(this,
                     pageNum, keyword);
-            if (checkNetwork)
+            if (showLoading)
                 showLoadingDialog();
             MerchantApi.searchMerchants(pageNum, 15,
                     keyword, searchCallback);

@@ -66,11 +66,11 @@ public class SearchPictorialActivity extends BaseActivity {
     /**
      * An empty keyword is ignored, and only one request runs while the callback is pending.
      */
-    final void searchPictorials(int pageNum, String keyword, boolean checkNetwork) {
+    final void searchPictorials(int pageNum, String keyword, boolean showLoading) {
         if (searchCallback == null && !TextUtils.isEmpty(keyword)) {
             searchCallback = new SearchPictorialResultCallback(this,
                     pageNum, keyword);
-            if (checkNetwork)
+            if (showLoading)
                 showLoadingDialog();
             PictorialApi.pictorialMap(pageNum, 15,
                     keyword, searchCallback);
