@@ -66,13 +66,13 @@ public class SearchPictorialActivity extends BaseActivity {
     /**
      * An empty keyword is ignored, and only one request runs while the callback is pending.
      */
-    final void searchPictorials(int pageNum, String keyword, boolean showLoading) {
+    final void searchPictorials(int lastId, String keyword, boolean showLoading) {
         if (searchCallback == null && !TextUtils.isEmpty(keyword)) {
             searchCallback = new SearchPictorialResultCallback(this,
-                    pageNum, keyword);
+                    lastId, keyword);
             if (showLoading)
                 showLoadingDialog();
-            PictorialApi.pictorialMap(pageNum, 15,
+            PictorialApi.pictorialMap(lastId, 15,
                     keyword, searchCallback);
         }
     }

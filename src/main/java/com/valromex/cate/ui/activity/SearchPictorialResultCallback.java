@@ -13,13 +13,13 @@ import com.valromex.cate.ui.listing.PictorialAdapter2;
 class SearchPictorialResultCallback implements Callback
 {
     final SearchPictorialActivity activity;
-    final int page;
+    final int lastId;
     final String keyword;
     
-    SearchPictorialResultCallback(SearchPictorialActivity activity, int page, String keyword)
+    SearchPictorialResultCallback(SearchPictorialActivity activity, int lastId, String keyword)
     {
         this.activity = activity;
-        this.page = page;
+        this.lastId = lastId;
         this.keyword = keyword;
     }
     
@@ -46,7 +46,7 @@ class SearchPictorialResultCallback implements Callback
                     // A full batch of 15 leaves loading open; fewer ends it.
                     activity.lastPageLoaded = response.model.list.size() < 15;
                 }
-                if(page == 0) {
+                if(lastId == 0) {
                     // dataSet and the cover size come only with the first batch, and item clicks depend on
                     // dataSet.
                     activity.dataSet = response.model.imageSize;
