@@ -45,8 +45,8 @@ public class SearchMerchantActivity extends BaseActivity {
     ArrayList<String> hotTags;
 
     int pageNum;
-    ImageSize merchantList;
-    DecorationWrapper gridAdapter;
+    ImageSize iconSize;
+    DecorationWrapper itemDecoration;
 
     private View.OnClickListener clickListener = new SearchMerchantClickListener(
             this);
@@ -97,7 +97,7 @@ public class SearchMerchantActivity extends BaseActivity {
                         this));
         searchInput.addTextChangedListener(new SearchMerchantTextWatcher(
                 this));
-        gridAdapter = new DecorationWrapper(new ColorBlockDrawable(0,
+        itemDecoration = new DecorationWrapper(new ColorBlockDrawable(0,
                 getResources().getDimensionPixelOffset(
                         R.dimen.re_item_good_pandding)));
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);

@@ -48,8 +48,8 @@ class SearchMerchantResultCallback implements Callback
                 }
                 if(page == 1) {
                     activity.searchResults.clear();
-                    // merchantList is taken only from the first page and kept for later pages.
-                    activity.merchantList = response.model.iconSize;
+                    // iconSize is taken only from the first page and kept for later pages.
+                    activity.iconSize = response.model.iconSize;
                 }
                 if(response.model.list != null) {
                     activity.searchResults.addAll(response.model.list);
@@ -59,11 +59,11 @@ class SearchMerchantResultCallback implements Callback
                 if(!activity.lastPageLoaded) {
                     activity.pageNum = page;
                 }
-                activity.resultAdapter.updateLayout(activity, activity.merchantList, !activity.lastPageLoaded);
+                activity.resultAdapter.updateLayout(activity, activity.iconSize, !activity.lastPageLoaded);
                 // The first result switches the list from hot words to results and adds the grid
                 // decoration.
                 if(!(activity.recyclerView.getAdapter() instanceof MerchantTabAdapter)) {
-                    activity.recyclerView.addItemDecoration(activity.gridAdapter);
+                    activity.recyclerView.addItemDecoration(activity.itemDecoration);
                     activity.recyclerView.setAdapter(activity.resultAdapter);
                 }
                 if(activity.hotAdapter != null) {

@@ -40,7 +40,7 @@ class SearchMerchantTextWatcher implements TextWatcher
             // Swap back only when the list isn't already showing records; the decoration added for
             // results is removed first.
             if(activity.hotAdapter != null && !(activity.recyclerView.getAdapter() instanceof SearchRecordAdapter)) {
-                activity.recyclerView.removeItemDecoration(activity.gridAdapter);
+                activity.recyclerView.removeItemDecoration(activity.itemDecoration);
                 activity.recyclerView.setAdapter(activity.hotAdapter);
             }
             // Runs even when nothing was swapped, so the empty view matches the cleared list.
