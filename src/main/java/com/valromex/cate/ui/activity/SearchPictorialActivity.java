@@ -180,7 +180,7 @@ public class SearchPictorialActivity extends BaseActivity {
         updateEmptyState();
     }
 
-    public ImageSize dataSet;
+    public ImageSize imageSize;
 
     /**
      * Emptiness is read from the adapter's count, since this screen keeps no separate result list.

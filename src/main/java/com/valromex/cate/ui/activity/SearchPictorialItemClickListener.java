@@ -20,10 +20,10 @@ class SearchPictorialItemClickListener implements ItemClickCallback<Banner>
     @Override
     public void onItemClick(Banner item, int position)
     {
-        // Needs the dataSet from the first result page; without it the tap does nothing.
-        if(item != null && activity.dataSet != null) {
+        // Needs the imageSize from the first result page; without it the tap does nothing.
+        if(item != null && activity.imageSize != null) {
             // The detail data goes to cache slot 22, which the detail page reads.
-            CommonUtil.putCached(22, PictorialDetailFragmentActivity.createDetail(item, activity.dataSet));
+            CommonUtil.putCached(22, PictorialDetailFragmentActivity.createDetail(item, activity.imageSize));
             activity.startPage(PictorialDetailFragmentActivity.class);
         }
     }

@@ -47,9 +47,9 @@ class SearchPictorialResultCallback implements Callback
                     activity.lastPageLoaded = response.model.list.size() < 15;
                 }
                 if(lastId == 0) {
-                    // dataSet and the cover size come only with the first batch, and item clicks depend on
-                    // dataSet.
-                    activity.dataSet = response.model.imageSize;
+                    // imageSize and the cover size come only with the first batch, and item clicks depend on
+                    // imageSize.
+                    activity.imageSize = response.model.imageSize;
                     activity.resultAdapter.setData(activity, response.model.coverSize, response.model.list, !activity.lastPageLoaded);
                 } else {
                     activity.resultAdapter.appendItems(response.model.list, !activity.lastPageLoaded);
