@@ -15,19 +15,19 @@ class ReservationCancelCallback implements Callback
 	/**
 	 * Goes through the confirm listener to reach the activity.
 	 */
-	final ReservationCancelConfirmListener reservation;
+	final ReservationCancelConfirmListener listener;
 	
-	ReservationCancelCallback(ReservationCancelConfirmListener cancel)
+	ReservationCancelCallback(ReservationCancelConfirmListener listener)
 	{
-		reservation = cancel;
+		this.listener = listener;
 	}
 	
 	@Override
 	public void failure(RetrofitError error)
 	{
-		reservation.activity.cancelCallback = null;
-        reservation.activity.dismissDialog2();
-        CommonUtil.showNetworkError(reservation.activity, error);
+		listener.activity.cancelCallback = null;
+        listener.activity.dismissDialog2();
+        CommonUtil.showNetworkError(listener.activity, error);
 	}
 	
 	@Override
@@ -41,14 +41,14 @@ class ReservationCancelCallback implements Callback
         if(response != null && response.isSuccess() && response.model != null) {
             // Only status and its text change; the rest of the loaded order stays as is. The order
             // must already be loaded or this dereference fails.
-            reservation.activity.order.status = response.model.status;
-            reservation.activity.order.statusText = response.model.statusText;
-            reservation.activity.statusView.setText(reservation.activity.order.statusText);
+            listener.activity.order.status = response.model.status;
+            listener.activity.order.statusText = response.model.statusText;
+            listener.activity.statusView.setText(listener.activity.order.statusText);
             // The toast shows the server's message, which may be null or empty.
-            CommonUtil.showToast(reservation.activity, response.message);
+            CommonUtil.showToast(listener.activity, response.message);
         }
         // Reset on every outcome so the user can try cancelling again.
-        reservation.activity.cancelCallback = null;
-        reservation.activity.dismissDialog2();
+        listener.activity.cancelCallback = null;
+        listener.activity.dismissDialog2();
     }
 }
