@@ -11,19 +11,19 @@ import com.valromex.cate.widget.OnThreeArgButtonListener;
 class ReservationOptionListener implements OnThreeArgButtonListener
 {
 	final ReservationActivity activity;
-	final int position;
+	final int dialogType;
 	
-	ReservationOptionListener(ReservationActivity activity, int position)
+	ReservationOptionListener(ReservationActivity activity, int dialogType)
 	{
 		this.activity = activity;
-		this.position = position;
+		this.dialogType = dialogType;
 	}
     @Override
     public void onButtonClick(DialogInterface dialog, int which, int item)
     {
         // Show the choice before dismissing so the field updates even if dismissal triggers other
         // handlers.
-        activity.showSelectedChoice(position, which);
+        activity.showSelectedChoice(dialogType, which);
         dialog.dismiss();
     }
 }
