@@ -102,7 +102,7 @@ public class ReservationActivity extends BaseActivity {
         else {
             initViews();
             initDefaults();
-            loadOptions(0);
+            loadOptions(PICK_NONE);
         }
 
     }
@@ -112,7 +112,7 @@ public class ReservationActivity extends BaseActivity {
      * type along so the dialog can be shown after the response.
      */
     final void showChoiceDialog(int dialogType) {
-        if (dialogType == 0)
+        if (dialogType == PICK_NONE)
             return;
         if (options == null)
             loadOptions(dialogType);
