@@ -38,7 +38,7 @@ public class SearchMerchantActivity extends BaseActivity {
     private LinearLayout hotTagLayout;
 
     MerchantTabAdapter resultAdapter;
-    SearchRecordAdapter hotAdapter;
+    SearchRecordAdapter historyAdapter;
     Callback searchCallback;
     ArrayList<MerchantSummary> searchResults = new ArrayList<>();
     boolean lastPageLoaded;
@@ -66,8 +66,8 @@ public class SearchMerchantActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Persists the search history before leaving so it is kept for the next visit.
-        if (hotAdapter != null)
-            hotAdapter.saveRecords();
+        if (historyAdapter != null)
+            historyAdapter.saveRecords();
         super.onBackPressed();
     }
 
@@ -109,12 +109,12 @@ public class SearchMerchantActivity extends BaseActivity {
         resultAdapter
                 .setItemClickListener(new SearchMerchantItemClickListener(
                         this));
-        hotAdapter = new SearchRecordAdapter(this, 1);
-        hotAdapter
+        historyAdapter = new SearchRecordAdapter(this, 1);
+        historyAdapter
                 .setItemClickListener(new SearchMerchantHistoryClickListener(
                         this));
         // The history adapter is attached first; results replace it once a search returns.
-        recyclerView.setAdapter(hotAdapter);
+        recyclerView.setAdapter(historyAdapter);
     }
 
     private void loadHotTags() {

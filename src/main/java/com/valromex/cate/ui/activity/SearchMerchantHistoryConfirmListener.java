@@ -18,7 +18,7 @@ class SearchMerchantHistoryConfirmListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which)
     {
         dialog.dismiss();
-        // hotAdapter must be set here; unlike other paths this one has no null check.
-        listener.activity.hotAdapter.clearRecords();
+        // historyAdapter must be set here; unlike other paths this one has no null check.
+        listener.activity.historyAdapter.clearRecords();
     }
 }

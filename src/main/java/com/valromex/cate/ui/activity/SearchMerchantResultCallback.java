@@ -66,9 +66,9 @@ class SearchMerchantResultCallback implements Callback
                     activity.recyclerView.addItemDecoration(activity.itemDecoration);
                     activity.recyclerView.setAdapter(activity.resultAdapter);
                 }
-                if(activity.hotAdapter != null) {
+                if(activity.historyAdapter != null) {
                     // Every successful page records the keyword, not just the first.
-                    activity.hotAdapter.addRecord(keyword);
+                    activity.historyAdapter.addRecord(keyword);
                 }
                 activity.updateEmptyState();
             }

@@ -39,9 +39,9 @@ class SearchMerchantTextWatcher implements TextWatcher
             }
             // Swap back only when the list isn't already showing records; the decoration added for
             // results is removed first.
-            if(activity.hotAdapter != null && !(activity.recyclerView.getAdapter() instanceof SearchRecordAdapter)) {
+            if(activity.historyAdapter != null && !(activity.recyclerView.getAdapter() instanceof SearchRecordAdapter)) {
                 activity.recyclerView.removeItemDecoration(activity.itemDecoration);
-                activity.recyclerView.setAdapter(activity.hotAdapter);
+                activity.recyclerView.setAdapter(activity.historyAdapter);
             }
             // Runs even when nothing was swapped, so the empty view matches the cleared list.
             activity.updateEmptyState();

@@ -35,7 +35,7 @@ public class SearchPictorialActivity extends BaseActivity {
     private LinearLayout hotTagLayout;
 
     PictorialAdapter2 resultAdapter;
-    SearchRecordAdapter hotAdapter;
+    SearchRecordAdapter historyAdapter;
     Callback searchCallback;
     boolean lastPageLoaded;
     ArrayList<String> hotTags;
@@ -58,8 +58,8 @@ public class SearchPictorialActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Persists the search history before leaving so it is kept for the next visit.
-        if (hotAdapter != null)
-            hotAdapter.saveRecords();
+        if (historyAdapter != null)
+            historyAdapter.saveRecords();
         super.onBackPressed();
     }
 
@@ -98,13 +98,13 @@ public class SearchPictorialActivity extends BaseActivity {
         resultAdapter
                 .setItemClickListener(new SearchPictorialItemClickListener(
                         this));
-        hotAdapter = new SearchRecordAdapter(this, 2);
-        hotAdapter
+        historyAdapter = new SearchRecordAdapter(this, 2);
+        historyAdapter
                 .setItemClickListener(new SearchPictorialHistoryClickListener(
                         this));
         // The history adapter is attached first; the results adapter replaces it once a search
         // returns.
-        recyclerView.setAdapter(hotAdapter);
+        recyclerView.setAdapter(historyAdapter);
     }
 
     private void loadHotTags() {

@@ -18,7 +18,7 @@ class SearchPictorialHistoryConfirmListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which)
     {
         dialog.dismiss();
-        // hotAdapter must be set here; this path has no null check.
-        listener.activity.hotAdapter.clearRecords();
+        // historyAdapter must be set here; this path has no null check.
+        listener.activity.historyAdapter.clearRecords();
     }
 }

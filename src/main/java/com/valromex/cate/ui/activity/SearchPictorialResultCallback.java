@@ -58,8 +58,8 @@ class SearchPictorialResultCallback implements Callback
                 if(!(activity.recyclerView.getAdapter() instanceof PictorialAdapter2)) {
                     activity.recyclerView.setAdapter(activity.resultAdapter);
                 }
-                if(activity.hotAdapter != null) {
-                    activity.hotAdapter.addRecord(keyword);
+                if(activity.historyAdapter != null) {
+                    activity.historyAdapter.addRecord(keyword);
                 }
                 activity.updateEmptyState();
             }

@@ -37,8 +37,8 @@ class SearchPictorialTextWatcher implements TextWatcher
             }
             // Swap only when hot words aren't already showing; pictorial results use no
             // decoration.
-            if(activity.hotAdapter != null && activity.recyclerView.getAdapter() != activity.hotAdapter) {
-                activity.recyclerView.setAdapter(activity.hotAdapter);
+            if(activity.historyAdapter != null && activity.recyclerView.getAdapter() != activity.historyAdapter) {
+                activity.recyclerView.setAdapter(activity.historyAdapter);
             }
             // Runs even without a swap, so the empty state matches the cleared list.
             activity.updateEmptyState();
