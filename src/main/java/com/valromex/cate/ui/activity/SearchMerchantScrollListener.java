@@ -27,10 +27,10 @@ class SearchMerchantScrollListener extends RecyclerView.OnScrollListener
            && activity.resultAdapter != null
            && recyclerView.getAdapter() == activity.resultAdapter
            && !TextUtils.isEmpty(activity.searchInput.getText().toString())) {
-            int lastVisibleCount = recyclerView.getLayoutManager().getChildCount();
+            int visibleItemCount = recyclerView.getLayoutManager().getChildCount();
             int totalItemCount = recyclerView.getLayoutManager().getItemCount();
             // load the next page once the last item is visible
-            if(totalItemCount - 1 == ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() && totalItemCount > lastVisibleCount) {
+            if(totalItemCount - 1 == ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() && totalItemCount > visibleItemCount) {
                 // The page number grows only after a page loads, so repeated scrolls before it
                 // arrives ask for the same page.
                 activity.searchMerchants(activity.pageNum + 1, activity.searchInput.getText().toString(), false);

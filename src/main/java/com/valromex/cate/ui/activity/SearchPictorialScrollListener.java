@@ -27,10 +27,10 @@ class SearchPictorialScrollListener extends RecyclerView.OnScrollListener
            && activity.resultAdapter != null
            && recyclerView.getAdapter() == activity.resultAdapter
            && !TextUtils.isEmpty(activity.searchInput.getText().toString())) {
-            int lastVisibleCount = recyclerView.getLayoutManager().getChildCount();
+            int visibleItemCount = recyclerView.getLayoutManager().getChildCount();
             int totalItemCount = recyclerView.getLayoutManager().getItemCount();
             // load more, starting after the last loaded item, once the last item is visible
-            if(totalItemCount - 1 == ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() && totalItemCount > lastVisibleCount) {
+            if(totalItemCount - 1 == ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() && totalItemCount > visibleItemCount) {
                 int lastId = activity.resultAdapter.getLastItemId();
                 // A last id of 0 would restart from the first page, so it is skipped.
                 if(lastId != 0) {
