@@ -154,7 +154,7 @@ public class SearchMerchantActivity extends BaseActivity {
                 .getDimensionPixelOffset(
                         R.dimen.hot_search_item_margin_topbottom);
         LayoutInflater inflater = LayoutInflater.from(SearchMerchantActivity.this);
-        int widthAccount = 0;
+        int rowWidth = 0;
         for (int i = 0; i < hotTags.size(); i++) {
             TextView textView = (TextView) inflater.inflate(
                     R.layout.item_hot_tag_text, null);
@@ -172,13 +172,13 @@ public class SearchMerchantActivity extends BaseActivity {
             // Measuring with unspecified size gives the tag's natural width before it is added to
             // a row.
             textView.measure(0, 0);
-            widthAccount += textView.getMeasuredWidth()
+            rowWidth += textView.getMeasuredWidth()
                     + textLP.leftMargin + textLP.rightMargin;
             // start a new row once the current one is full
-            if (widthAccount >= containerWidth) {
+            if (rowWidth >= containerWidth) {
                 // The tag that overflowed opens the new row, so the row width restarts from that
                 // tag's width alone. A tag wider than the screen still gets its own row.
-                widthAccount = textView.getMeasuredWidth()
+                rowWidth = textView.getMeasuredWidth()
                         + textLP.leftMargin + textLP.rightMargin;
                 currLine = new LinearLayout(SearchMerchantActivity.this);
                 currLine.setOrientation(LinearLayout.HORIZONTAL);

@@ -143,7 +143,7 @@ public class SearchPictorialActivity extends BaseActivity {
                 .getDimensionPixelOffset(
                         R.dimen.hot_search_item_margin_topbottom);
         LayoutInflater inflater = LayoutInflater.from(SearchPictorialActivity.this);
-        int widthAccount = 0;
+        int rowWidth = 0;
         for (int i = 0; i < hotTags.size(); i++) {
             TextView textView = (TextView) inflater.inflate(
                     R.layout.item_hot_tag_text, null);
@@ -161,13 +161,13 @@ public class SearchPictorialActivity extends BaseActivity {
             // Measuring with unspecified size gives the tag's natural width before it is added to
             // a row.
             textView.measure(0, 0);
-            widthAccount += textView.getMeasuredWidth()
+            rowWidth += textView.getMeasuredWidth()
                     + textLP.leftMargin + textLP.rightMargin;
             // start a new row once the current one is full
-            if (widthAccount >= containerWidth) {
+            if (rowWidth >= containerWidth) {
                 // The overflowing tag starts the new row, so the width count restarts from its own
                 // width.
-                widthAccount = textView.getMeasuredWidth()
+                rowWidth = textView.getMeasuredWidth()
                         + textLP.leftMargin + textLP.rightMargin;
                 currLine = new LinearLayout(SearchPictorialActivity.this);
                 currLine.setOrientation(LinearLayout.HORIZONTAL);
