@@ -99,18 +99,18 @@ public class WebViewActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean on = false;
+        boolean handled = false;
 
         // Goes back inside the WebView while it has history and returns true, so the activity is
         // only closed once no earlier page remains.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();
-            on = true;
+            handled = true;
         } else {
-            on = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
 
-        return on;
+        return handled;
     }
 
 }
