@@ -16,10 +16,10 @@ class ReservationInfoCallback implements Callback
 	final ReservationActivity activity;
 	final int type;
 	
-	ReservationInfoCallback(ReservationActivity activity, int which)
+	ReservationInfoCallback(ReservationActivity activity, int type)
 	{
 		this.activity = activity;
-		this.type = which;
+		this.type = type;
 	}
 	
 	@Override

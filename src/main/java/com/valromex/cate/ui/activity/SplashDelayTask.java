@@ -10,10 +10,10 @@ class SplashDelayTask implements Runnable
 	final SplashActivity activity;
 	final Handler handler;
 	
-	SplashDelayTask(SplashActivity activity, Handler hd)
+	SplashDelayTask(SplashActivity activity, Handler handler)
 	{
 		this.activity = activity;
-		this.handler = hd;
+		this.handler = handler;
 	}
 	
 	@Override
