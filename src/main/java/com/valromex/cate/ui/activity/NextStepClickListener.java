@@ -21,8 +21,7 @@ class NextStepClickListener implements OnConfirmListener {
 	
 	@Override
 	public void onConfirm(View view) {
-		int viewId = view.getId();
-        switch (viewId) {
+        switch (view.getId()) {
             case R.id.tv_next_step: {
             	activity.status = 4;
             	dialog.onBackPressed();

@@ -17,8 +17,7 @@ class SearchCancelClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		int viewId = v.getId();
-        switch (viewId) {
+        switch (v.getId()) {
             case R.id.tv_cancel: {
             	activity.onBackPressed();
             }
