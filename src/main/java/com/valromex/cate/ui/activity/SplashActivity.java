@@ -68,9 +68,9 @@ public class SplashActivity extends Activity {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		final int delay = (int) (System.currentTimeMillis() - start);
+		final int elapsed = (int) (System.currentTimeMillis() - start);
 		// Pads the splash to 800 ms: a 300 ms preload waits 500 ms more, and 900 ms waits 0.
-		final int wait = delay < 800 ? 800 -delay : 0;
+		final int wait = elapsed < 800 ? 800 -elapsed : 0;
 		final Handler handler = new Handler();
 
 		handler.postDelayed(new SplashDelayTask(this, handler), wait);
