@@ -96,7 +96,7 @@ public class ReservationActivity extends BaseActivity {
         // A missing cached merchant id falls back to -1, which closes the screen before any view
         // is bound or request sent.
         merchantId = (Integer) CommonUtil.takeCachedOr(1,
-                Integer.valueOf(-1));
+                -1);
         if (-1 == merchantId)
             finish();
         else {
