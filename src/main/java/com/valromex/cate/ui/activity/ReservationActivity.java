@@ -96,13 +96,13 @@ public class ReservationActivity extends BaseActivity {
         // A missing cached merchant id falls back to -1, which closes the screen before any view
         // is bound or request sent.
         merchantId = (Integer) CommonUtil.takeCachedOr(1,
-                Integer.valueOf(-1));
+                -1);
         if (-1 == merchantId)
             finish();
         else {
-            registerReceiver();
+            initViews();
             initDefaults();
-            loadOptions(0);
+            loadOptions(PICK_NONE);
         }
 
     }
@@ -112,7 +112,7 @@ public class ReservationActivity extends BaseActivity {
      * type along so the dialog can be shown after the response.
      */
     final void showChoiceDialog(int dialogType) {
-        if (dialogType == 0)
+        if (dialogType == PICK_NONE)
             return;
         if (options == null)
             loadOptions(dialogType);
@@ -196,7 +196,7 @@ public class ReservationActivity extends BaseActivity {
         }
     }
 
-    private void registerReceiver() {
+    private void initViews() {
         ((TextView) findViewById(R.id.tvTopTitle))
                 .setText(R.string.online_reservation);
         findViewById(R.id.ivTopLeftImg).setOnClickListener(clickListener);
@@ -232,7 +232,7 @@ public class ReservationActivity extends BaseActivity {
     final void showTimePicker() {
         calendar.setTimeInMillis(System.currentTimeMillis());
         com.sleepbot.datetimepicker.time.TimePickerDialog timePicker = com.sleepbot.datetimepicker.time.TimePickerDialog
-                .newInstance(new ReservationMapTimeSetListener(this),
+                .newInstance(new ReservationTimeSetListener(this),
                         calendar.get(Calendar.HOUR_OF_DAY),
                         calendar.get(Calendar.MINUTE), true);
         timePicker.setVibrate(false);

@@ -38,15 +38,15 @@ public class SearchMerchantActivity extends BaseActivity {
     private LinearLayout hotTagLayout;
 
     MerchantTabAdapter resultAdapter;
-    SearchRecordAdapter hotAdapter;
+    SearchRecordAdapter historyAdapter;
     Callback searchCallback;
     ArrayList<MerchantSummary> searchResults = new ArrayList<>();
-    boolean hasSearched;
+    boolean lastPageLoaded;
     ArrayList<String> hotTags;
 
     int pageNum;
-    ImageSize merchantList;
-    DecorationWrapper gridAdapter;
+    ImageSize iconSize;
+    DecorationWrapper itemDecoration;
 
     private View.OnClickListener clickListener = new SearchMerchantClickListener(
             this);
@@ -59,15 +59,15 @@ public class SearchMerchantActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initReceiver();
+        initViews();
         loadHotTags();
     }
 
     @Override
     public void onBackPressed() {
         // Persists the search history before leaving so it is kept for the next visit.
-        if (hotAdapter != null)
-            hotAdapter.saveRecords();
+        if (historyAdapter != null)
+            historyAdapter.saveRecords();
         super.onBackPressed();
     }
 
@@ -75,18 +75,18 @@ public class SearchMerchantActivity extends BaseActivity {
      * Only one search runs at a time; the pending callback blocks further calls until it is
      * cleared. Unlike the pictorial search, an empty keyword is still sent.
      */
-    final void searchMerchants(int pageNum, String keyword, boolean checkNetwork) {
+    final void searchMerchants(int pageNum, String keyword, boolean showLoading) {
         if (searchCallback == null) {
             searchCallback = new SearchMerchantResultCallback(this,
                     pageNum, keyword);
-            if (checkNetwork)
+            if (showLoading)
                 showLoadingDialog();
             MerchantApi.searchMerchants(pageNum, 15,
                     keyword, searchCallback);
         }
     }
 
-    private void initReceiver() {
+    private void initViews() {
         findViewById(R.id.tv_cancel).setOnClickListener(clickListener);
         emptyView = (TextView) findViewById(R.id.tv_empty_content);
         hotTagLayout = (LinearLayout) findViewById(R.id.ly_hot_tag);
@@ -97,7 +97,7 @@ public class SearchMerchantActivity extends BaseActivity {
                         this));
         searchInput.addTextChangedListener(new SearchMerchantTextWatcher(
                 this));
-        gridAdapter = new DecorationWrapper(new ColorBlockDrawable(0,
+        itemDecoration = new DecorationWrapper(new ColorBlockDrawable(0,
                 getResources().getDimensionPixelOffset(
                         R.dimen.re_item_good_pandding)));
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -109,12 +109,12 @@ public class SearchMerchantActivity extends BaseActivity {
         resultAdapter
                 .setItemClickListener(new SearchMerchantItemClickListener(
                         this));
-        hotAdapter = new SearchRecordAdapter(this, 1);
-        hotAdapter
+        historyAdapter = new SearchRecordAdapter(this, 1);
+        historyAdapter
                 .setItemClickListener(new SearchMerchantHistoryClickListener(
                         this));
         // The history adapter is attached first; results replace it once a search returns.
-        recyclerView.setAdapter(hotAdapter);
+        recyclerView.setAdapter(historyAdapter);
     }
 
     private void loadHotTags() {
@@ -154,7 +154,7 @@ public class SearchMerchantActivity extends BaseActivity {
                 .getDimensionPixelOffset(
                         R.dimen.hot_search_item_margin_topbottom);
         LayoutInflater inflater = LayoutInflater.from(SearchMerchantActivity.this);
-        int widthAccount = 0;
+        int rowWidth = 0;
         for (int i = 0; i < hotTags.size(); i++) {
             TextView textView = (TextView) inflater.inflate(
                     R.layout.item_hot_tag_text, null);
@@ -172,13 +172,13 @@ public class SearchMerchantActivity extends BaseActivity {
             // Measuring with unspecified size gives the tag's natural width before it is added to
             // a row.
             textView.measure(0, 0);
-            widthAccount += textView.getMeasuredWidth()
+            rowWidth += textView.getMeasuredWidth()
                     + textLP.leftMargin + textLP.rightMargin;
             // start a new row once the current one is full
-            if (widthAccount >= containerWidth) {
+            if (rowWidth >= containerWidth) {
                 // The tag that overflowed opens the new row, so the row width restarts from that
                 // tag's width alone. A tag wider than the screen still gets its own row.
-                widthAccount = textView.getMeasuredWidth()
+                rowWidth = textView.getMeasuredWidth()
                         + textLP.leftMargin + textLP.rightMargin;
                 currLine = new LinearLayout(SearchMerchantActivity.this);
                 currLine.setOrientation(LinearLayout.HORIZONTAL);
@@ -197,7 +197,7 @@ public class SearchMerchantActivity extends BaseActivity {
      */
     final void updateEmptyState() {
         if (resultAdapter != null) {
-            emptyView.setVisibility(hasSearched
+            emptyView.setVisibility(lastPageLoaded
                     && searchResults.size() == 0 ? View.VISIBLE : View.GONE);
             if (hotTagLayout.getChildCount() > 0) {
                 if (searchResults.size() > 0)

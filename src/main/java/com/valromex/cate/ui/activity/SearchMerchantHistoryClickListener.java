@@ -16,10 +16,10 @@ class SearchMerchantHistoryClickListener implements ItemClickCallback<String>
     }
     
     @Override
-    public void onItemClick(String keyword, int type)
+    public void onItemClick(String keyword, int position)
     {
         // position -1 with no keyword is the "clear history" entry
-        if(type == -1 && keyword == null) {
+        if(position == -1 && keyword == null) {
             new android.support.v7.app.AlertDialog.Builder(activity)
                 .setTitle(R.string.clear_history_record)
                 .setPositiveButton(R.string.confirm, new SearchMerchantHistoryConfirmListener(this))
@@ -32,7 +32,7 @@ class SearchMerchantHistoryClickListener implements ItemClickCallback<String>
             activity.searchInput.setSelection(keyword.length());
             activity.hideInputMethodManager(activity.searchInput);
             // A history tap starts a new search from page 1 with paging reset.
-            activity.hasSearched = false;
+            activity.lastPageLoaded = false;
             activity.searchMerchants(1, activity.searchInput.getText().toString(), true);
         }
     }

@@ -41,34 +41,34 @@ class SearchMerchantResultCallback implements Callback
             if(activity.resultAdapter != null) {
                 // a page shorter than 15 items is the last one
                 if(response.model.list == null) {
-                    activity.hasSearched = true;
+                    activity.lastPageLoaded = true;
                 } else {
                     // A full page of 15 items leaves paging open; 14 or fewer ends it.
-                    activity.hasSearched = response.model.list.size() < 15;
+                    activity.lastPageLoaded = response.model.list.size() < 15;
                 }
                 if(page == 1) {
                     activity.searchResults.clear();
-                    // merchantList is taken only from the first page and kept for later pages.
-                    activity.merchantList = response.model.iconSize;
+                    // iconSize is taken only from the first page and kept for later pages.
+                    activity.iconSize = response.model.iconSize;
                 }
                 if(response.model.list != null) {
                     activity.searchResults.addAll(response.model.list);
                 }
                 // The page number moves only while more pages remain, so the scroll listener asks
                 // for page + 1.
-                if(!activity.hasSearched) {
+                if(!activity.lastPageLoaded) {
                     activity.pageNum = page;
                 }
-                activity.resultAdapter.updateLayout(activity, activity.merchantList, !activity.hasSearched);
+                activity.resultAdapter.updateLayout(activity, activity.iconSize, !activity.lastPageLoaded);
                 // The first result switches the list from hot words to results and adds the grid
                 // decoration.
                 if(!(activity.recyclerView.getAdapter() instanceof MerchantTabAdapter)) {
-                    activity.recyclerView.addItemDecoration(activity.gridAdapter);
+                    activity.recyclerView.addItemDecoration(activity.itemDecoration);
                     activity.recyclerView.setAdapter(activity.resultAdapter);
                 }
-                if(activity.hotAdapter != null) {
+                if(activity.historyAdapter != null) {
                     // Every successful page records the keyword, not just the first.
-                    activity.hotAdapter.addRecord(keyword);
+                    activity.historyAdapter.addRecord(keyword);
                 }
                 activity.updateEmptyState();
             }

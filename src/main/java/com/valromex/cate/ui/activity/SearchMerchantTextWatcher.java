@@ -33,15 +33,15 @@ class SearchMerchantTextWatcher implements TextWatcher
     public void afterTextChanged(Editable s)
     {
         if(s.length() == 0) {
-            activity.hasSearched = false;
+            activity.lastPageLoaded = false;
             if(activity.resultAdapter != null) {
                 activity.resultAdapter.clear();
             }
             // Swap back only when the list isn't already showing records; the decoration added for
             // results is removed first.
-            if(activity.hotAdapter != null && !(activity.recyclerView.getAdapter() instanceof SearchRecordAdapter)) {
-                activity.recyclerView.removeItemDecoration(activity.gridAdapter);
-                activity.recyclerView.setAdapter(activity.hotAdapter);
+            if(activity.historyAdapter != null && !(activity.recyclerView.getAdapter() instanceof SearchRecordAdapter)) {
+                activity.recyclerView.removeItemDecoration(activity.itemDecoration);
+                activity.recyclerView.setAdapter(activity.historyAdapter);
             }
             // Runs even when nothing was swapped, so the empty view matches the cleared list.
             activity.updateEmptyState();

@@ -35,9 +35,9 @@ public class SearchPictorialActivity extends BaseActivity {
     private LinearLayout hotTagLayout;
 
     PictorialAdapter2 resultAdapter;
-    SearchRecordAdapter hotAdapter;
+    SearchRecordAdapter historyAdapter;
     Callback searchCallback;
-    boolean hasSearched;
+    boolean lastPageLoaded;
     ArrayList<String> hotTags;
 
     private View.OnClickListener clickListener = new SearchPictorialClickListener(
@@ -46,7 +46,7 @@ public class SearchPictorialActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initReceiver();
+        initViews();
         loadHotTags();
     }
 
@@ -58,26 +58,26 @@ public class SearchPictorialActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Persists the search history before leaving so it is kept for the next visit.
-        if (hotAdapter != null)
-            hotAdapter.saveRecords();
+        if (historyAdapter != null)
+            historyAdapter.saveRecords();
         super.onBackPressed();
     }
 
     /**
      * An empty keyword is ignored, and only one request runs while the callback is pending.
      */
-    final void searchPictorials(int pageNum, String keyword, boolean checkNetwork) {
+    final void searchPictorials(int lastId, String keyword, boolean showLoading) {
         if (searchCallback == null && !TextUtils.isEmpty(keyword)) {
             searchCallback = new SearchPictorialResultCallback(this,
-                    pageNum, keyword);
-            if (checkNetwork)
+                    lastId, keyword);
+            if (showLoading)
                 showLoadingDialog();
-            PictorialApi.pictorialMap(pageNum, 15,
+            PictorialApi.pictorialMap(lastId, 15,
                     keyword, searchCallback);
         }
     }
 
-    private void initReceiver() {
+    private void initViews() {
         findViewById(R.id.tv_cancel).setOnClickListener(clickListener);
         emptyView = (TextView) findViewById(R.id.tv_empty_content);
         hotTagLayout = (LinearLayout) findViewById(R.id.ly_hot_tag);
@@ -98,13 +98,13 @@ public class SearchPictorialActivity extends BaseActivity {
         resultAdapter
                 .setItemClickListener(new SearchPictorialItemClickListener(
                         this));
-        hotAdapter = new SearchRecordAdapter(this, 2);
-        hotAdapter
+        historyAdapter = new SearchRecordAdapter(this, 2);
+        historyAdapter
                 .setItemClickListener(new SearchPictorialHistoryClickListener(
                         this));
         // The history adapter is attached first; the results adapter replaces it once a search
         // returns.
-        recyclerView.setAdapter(hotAdapter);
+        recyclerView.setAdapter(historyAdapter);
     }
 
     private void loadHotTags() {
@@ -143,7 +143,7 @@ public class SearchPictorialActivity extends BaseActivity {
                 .getDimensionPixelOffset(
                         R.dimen.hot_search_item_margin_topbottom);
         LayoutInflater inflater = LayoutInflater.from(SearchPictorialActivity.this);
-        int widthAccount = 0;
+        int rowWidth = 0;
         for (int i = 0; i < hotTags.size(); i++) {
             TextView textView = (TextView) inflater.inflate(
                     R.layout.item_hot_tag_text, null);
@@ -161,13 +161,13 @@ public class SearchPictorialActivity extends BaseActivity {
             // Measuring with unspecified size gives the tag's natural width before it is added to
             // a row.
             textView.measure(0, 0);
-            widthAccount += textView.getMeasuredWidth()
+            rowWidth += textView.getMeasuredWidth()
                     + textLP.leftMargin + textLP.rightMargin;
             // start a new row once the current one is full
-            if (widthAccount >= containerWidth) {
+            if (rowWidth >= containerWidth) {
                 // The overflowing tag starts the new row, so the width count restarts from its own
                 // width.
-                widthAccount = textView.getMeasuredWidth()
+                rowWidth = textView.getMeasuredWidth()
                         + textLP.leftMargin + textLP.rightMargin;
                 currLine = new LinearLayout(SearchPictorialActivity.this);
                 currLine.setOrientation(LinearLayout.HORIZONTAL);
@@ -180,14 +180,14 @@ public class SearchPictorialActivity extends BaseActivity {
         updateEmptyState();
     }
 
-    public ImageSize dataSet;
+    public ImageSize imageSize;
 
     /**
      * Emptiness is read from the adapter's count, since this screen keeps no separate result list.
      */
     final void updateEmptyState() {
         if (resultAdapter != null) {
-            emptyView.setVisibility(hasSearched
+            emptyView.setVisibility(lastPageLoaded
                     && resultAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
 
             if (hotTagLayout.getChildCount() > 0) {
