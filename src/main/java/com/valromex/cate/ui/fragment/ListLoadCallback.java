@@ -44,7 +44,7 @@ class ListLoadCallback implements Callback<ShopListResponse> {
 						}
 
 						owner.activity.wishLoader = response.model.iconSize;
-						owner.activity.registerReceiver();
+						owner.activity.refreshDrawerMenus();
 						owner.activity.personalItems.clear();
 					}
 

@@ -54,7 +54,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     /** show register dialog */
-    final void showWaitDialog() {
+    final void showRegisterDialog() {
         RegisterDialog dialog = new RegisterDialog(activity);
         dialog.show();
     }
@@ -68,10 +68,10 @@ public class LoginFragment extends BaseFragment {
     }
 
     /** show forget password dialog */
-    final void showNextStepDialog() {
+    final void showForgetPasswordDialog() {
         ForgetPasswordDialog dialog = new ForgetPasswordDialog(activity);
-        dialog.setOnConfirmListener(new RegisterDialogClickListener(this, dialog));
-        dialog.setOnDismissListener(new RegisterDialogDismissListener(this, dialog));
+        dialog.setOnConfirmListener(new ForgetPasswordClickListener(this, dialog));
+        dialog.setOnDismissListener(new ForgetPasswordDismissListener(this, dialog));
         dialog.show();
     }
 

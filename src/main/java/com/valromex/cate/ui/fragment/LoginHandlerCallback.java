@@ -23,12 +23,12 @@ class LoginHandlerCallback implements Handler.Callback {
                 break;
             case 2:
                 fragment.pendingState = fragment.STATE_REGISTER;
-                fragment.showWaitDialog();
+                fragment.showRegisterDialog();
                 break;
             case 3:
                 // pendingState is not set here. The forget-password dialog's listeners set and
                 // reset it.
-                fragment.showNextStepDialog();
+                fragment.showForgetPasswordDialog();
                 break;
             case 4:
                 String phone = (String) message.obj;

@@ -297,7 +297,7 @@ public class MainHomeFragmentActivity extends BaseActivity  {
 	 * Only refreshes both drawer adapters after groupItems or childItems change. ListLoadCallback
 	 * calls it on a first page.
 	 */
-	public void registerReceiver() {
+	public void refreshDrawerMenus() {
 		if (groupAdapter != null) {
 			groupAdapter.notifyDataSetChanged();
 		}

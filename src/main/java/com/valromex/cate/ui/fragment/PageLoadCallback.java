@@ -56,7 +56,7 @@ class PageLoadCallback implements Callback<PictorialResponse> {
                         owner.activity.groupItems.addAll(response.model.tags);
                     }
                 }
-                owner.activity.registerReceiver();
+                owner.activity.refreshDrawerMenus();
                 owner.activity.pictorialItems.clear();
                 if (response.model.list != null) {
                     owner.activity.pictorialItems.addAll(response.model.list);

@@ -256,9 +256,8 @@ public class PictorialDetailFragmentActivity extends BaseActivity {
 	}
 
 	//当前画报的封面，无数据时返回空串
-	public String registerReceiver() {
-		String filterText = detail != null ? detail.detail.cover : "";
-		return filterText;
+	public String getCoverUrl() {
+		return detail != null ? detail.detail.cover : "";
 	}
 
 	//载入细节

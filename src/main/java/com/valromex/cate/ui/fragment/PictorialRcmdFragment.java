@@ -32,7 +32,7 @@ public class PictorialRcmdFragment extends BaseFragment {
 
         webView.setWebChromeClient(new ProgressChromeClient(this));
         webView.setWebViewClient(new RcmdWebViewClient(this));
-        String url = activity.registerReceiver();
+        String url = activity.getCoverUrl();
         // With no URL, the page is never loaded and only the empty view is shown.
         if (TextUtils.isEmpty(url)) {
             progressWheel.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ public class WishFragmentActivity extends BaseActivity {
 		tabSwitcher.setCurrentTag(tabName);
 	}
 
-	private void registerReceiver() {
+	private void initViews() {
 		findViewById(R.id.ivTopLeftImg).setOnClickListener(clickListener);
 		((TextView) findViewById(R.id.tvTopTitle)).setText(R.string.wish_order);
 		wantGoButton = ((TextView) findViewById(R.id.tv_want_go));
@@ -73,7 +73,7 @@ public class WishFragmentActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// This looks up views and builds the tabs, so it must run after super.onCreate.
-		registerReceiver();
+		initViews();
 	}
 
 	@Override

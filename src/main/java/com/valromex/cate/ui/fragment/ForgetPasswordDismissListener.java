@@ -9,12 +9,12 @@ import com.valromex.cate.widget.ForgetPasswordDialog;
  * Releases the dialog's handler on every close. It forwards the phone only when next step caused
  * the dismissal.
  */
-class RegisterDialogDismissListener implements DialogInterface.OnDismissListener {
+class ForgetPasswordDismissListener implements DialogInterface.OnDismissListener {
 
     final LoginFragment fragment;
     final ForgetPasswordDialog dialog;
 
-    RegisterDialogDismissListener(LoginFragment f, ForgetPasswordDialog l) {
+    ForgetPasswordDismissListener(LoginFragment f, ForgetPasswordDialog l) {
         this.fragment = f;
         this.dialog = l;
     }
