@@ -124,15 +124,15 @@ public class MerchantJobsTest {
         assertTrue(AppRun.texts(locating.getWindow().getDecorView()).contains("正在定位…"));
 
         shadowOf(locationManager()).simulateLocation(fix(30.2468, 120.1512));
-        AppRun.await(() -> !home.personalItems.isEmpty());
+        AppRun.await(() -> !home.merchantItems.isEmpty());
         View decor = home.getWindow().getDecorView();
         layout(decor);
         List<String> shown = AppRun.texts(decor);
         System.out.println("美食推荐 shows: " + shown);
-        assertEquals("樱花日料", home.personalItems.get(0).name);
+        assertEquals("樱花日料", home.merchantItems.get(0).name);
         assertTrue(shown.contains("0m"));
-        for (int i = 1; i < home.personalItems.size(); i++) {
-            assertTrue(home.personalItems.get(i - 1).distance <= home.personalItems.get(i).distance);
+        for (int i = 1; i < home.merchantItems.size(); i++) {
+            assertTrue(home.merchantItems.get(i - 1).distance <= home.merchantItems.get(i).distance);
         }
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
@@ -149,7 +149,7 @@ public class MerchantJobsTest {
         layout(decor);
         assertEquals(List.of("全部", "菜系", "人均", "50元以下", "50-100元", "100元以上", "场景"), AppRun.texts(tags));
         tags.performItemClick(tags.getChildAt(3), 3, 0);
-        AppRun.await(() -> home.personalItems.size() == 6);
+        AppRun.await(() -> home.merchantItems.size() == 6);
         settle(decor);
         assertFalse(drawerOpen(home));
         shown = AppRun.texts(decor);
@@ -160,7 +160,7 @@ public class MerchantJobsTest {
         tab.findViewById(R.id.ivTopRightImg).performClick();
         settle(decor);
         tags.performItemClick(tags.getChildAt(0), 0, 0);
-        AppRun.await(() -> home.personalItems.size() == 15);
+        AppRun.await(() -> home.merchantItems.size() == 15);
         settle(decor);
         assertEquals(List.of("美食推荐", "樱花日料", "0m"), AppRun.texts(tab).subList(0, 3));
 
@@ -169,7 +169,7 @@ public class MerchantJobsTest {
         list.getChildAt(0).findViewById(R.id.ids_icon).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MerchantDescActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(home.personalItems.get(0).id, CommonUtil.takeCached(1));
+        assertEquals(home.merchantItems.get(0).id, CommonUtil.takeCached(1));
     }
 
     /**
@@ -181,7 +181,7 @@ public class MerchantJobsTest {
         AppRun.fresh();
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         MainHomeFragmentActivity home = openRecommendTab();
-        AppRun.await(() -> home.personalItems.size() == 15);
+        AppRun.await(() -> home.merchantItems.size() == 15);
         View tab = home.getSupportFragmentManager().findFragmentByTag("美食推荐").getView();
         settle(home.getWindow().getDecorView());
         RecyclerView list = (RecyclerView) tab.findViewById(R.id.recycler_view);
@@ -190,8 +190,8 @@ public class MerchantJobsTest {
 
         // Scrolling to the end asks for page 2: the 3 left, the last page, without the load-more row.
         scrollToEnd(home, list);
-        AppRun.await(() -> home.personalItems.size() == 18);
-        assertEquals("长河拉面", home.personalItems.get(17).name);
+        AppRun.await(() -> home.merchantItems.size() == 18);
+        assertEquals("长河拉面", home.merchantItems.get(17).name);
         scrollToEnd(home, list);
         AppRun.pass(500);
         assertEquals(18, list.getAdapter().getItemCount());
@@ -211,7 +211,7 @@ public class MerchantJobsTest {
         refresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) field(refresh, SwipeRefreshLayout.class, "mListener")).onRefresh();
         AppRun.await(() -> changes[0] > 0 && !refresh.isRefreshing());
-        assertEquals(15, home.personalItems.size());
+        assertEquals(15, home.merchantItems.size());
         assertEquals(shownBefore, ShadowDialog.getLatestDialog());
     }
 

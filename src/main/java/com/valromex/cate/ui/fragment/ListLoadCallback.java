@@ -43,17 +43,17 @@ class ListLoadCallback implements Callback<ShopListResponse> {
 							owner.activity.childItems.addAll(response.model.tags);
 						}
 
-						owner.activity.wishLoader = response.model.iconSize;
+						owner.activity.merchantIconSize = response.model.iconSize;
 						owner.activity.refreshDrawerMenus();
-						owner.activity.personalItems.clear();
+						owner.activity.merchantItems.clear();
 					}
 
 					if (response.model.list != null) {
-						owner.activity.personalItems.addAll(response.model.list);
+						owner.activity.merchantItems.addAll(response.model.list);
 					}
 
 					if (owner.merchantAdapter != null) {
-						owner.merchantAdapter.updateLayout(owner.activity, owner.activity.wishLoader, !owner.noMoreData);
+						owner.merchantAdapter.updateLayout(owner.activity, owner.activity.merchantIconSize, !owner.noMoreData);
 					}
 
 					// pageIndex advances only while more data is expected.

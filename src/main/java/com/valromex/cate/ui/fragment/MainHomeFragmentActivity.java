@@ -50,16 +50,16 @@ public class MainHomeFragmentActivity extends BaseActivity  {
 	 */
 	public static final String[] TAB_TITLES = {"美食画报", "美食推荐", "个人中心", "未登录"};
 
-	public ImageSize pictorialLoader;
+	public ImageSize coverSize;
 	public ArrayList<Banner> pictorialItems = new ArrayList<Banner>();
 	public ArrayList<ChannelIcon> groupItems = new ArrayList<ChannelIcon>();
 
-	public ImageSize recommendLoader;
+	public ImageSize recommendCoverSize;
 	public ArrayList<Banner> recommendItems = new ArrayList<Banner>();
 
-	public ImageSize personalLoader;
-	public ImageSize wishLoader;
-	public ArrayList<MerchantSummary> personalItems = new ArrayList<MerchantSummary>();
+	public ImageSize imageSize;
+	public ImageSize merchantIconSize;
+	public ArrayList<MerchantSummary> merchantItems = new ArrayList<MerchantSummary>();
 	public ArrayList<MenuNode> childItems = new ArrayList<MenuNode>();
 	private View.OnClickListener tabClickListener = new TabClickListener(this);
 

@@ -121,8 +121,8 @@ public class MerchantHomeFragment extends BaseFragment implements OnTabChangeLis
             if (merchantCallback != null)
                 merchantCallback = null;
 
-            activity.personalItems.clear();
-            merchantAdapter.updateLayout(activity, activity.wishLoader, false);
+            activity.merchantItems.clear();
+            merchantAdapter.updateLayout(activity, activity.merchantIconSize, false);
             if (recyclerView != null)
                 recyclerView.scrollToPosition(0);
 
@@ -149,21 +149,21 @@ public class MerchantHomeFragment extends BaseFragment implements OnTabChangeLis
         super.onActivityCreated(savedInstanceState);
 
         categoryName = activity.getFilterCategory();
-        merchantAdapter = new MerchantTabAdapter(activity.personalItems);
+        merchantAdapter = new MerchantTabAdapter(activity.merchantItems);
         merchantAdapter.setItemClickListener(new MerchantItemClickListener(this));
         recyclerView.setAdapter(merchantAdapter);
 
         updateTitle();
         // Existing merchants are reused, for example after the view is recreated, so the data is
         // not fetched again.
-        if (!noMoreData && activity.personalItems.size() <= 0) {
+        if (!noMoreData && activity.merchantItems.size() <= 0) {
             if ((location == null) && (!locationFailed)) {
                 requestLocation();
             } else {
                 loadMerchants(categoryName, 1, true);
             }
         } else {
-            merchantAdapter.updateLayout(activity, activity.wishLoader, !noMoreData);
+            merchantAdapter.updateLayout(activity, activity.merchantIconSize, !noMoreData);
         }
 
     }

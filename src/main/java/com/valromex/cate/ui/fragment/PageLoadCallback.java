@@ -31,11 +31,11 @@ class PageLoadCallback implements Callback<PictorialResponse> {
                 && response.isSuccess()
                 && response.model != null) {
             if (response.model.list == null) {
-                owner.forceReload = true;
+                owner.noMoreData = true;
             } else {
-                // A page with fewer than 15 items is taken as the last page; forceReload then
+                // A page with fewer than 15 items is taken as the last page; noMoreData then
                 // turns off loading more.
-                owner.forceReload = response.model.list.size() < 15;
+                owner.noMoreData = response.model.list.size() < 15;
             }
             // Page 0 replaces the lists; later pages append.
             if (page == 0) {
@@ -61,19 +61,19 @@ class PageLoadCallback implements Callback<PictorialResponse> {
                 if (response.model.list != null) {
                     owner.activity.pictorialItems.addAll(response.model.list);
                 }
-                owner.activity.recommendLoader = response.model.recmdCoverSize;
-                owner.activity.pictorialLoader = response.model.coverSize;
-                owner.activity.personalLoader = response.model.imageSize;
+                owner.activity.recommendCoverSize = response.model.recmdCoverSize;
+                owner.activity.coverSize = response.model.coverSize;
+                owner.activity.imageSize = response.model.imageSize;
                 if (owner.adapter != null) {
-                    owner.adapter.setData(owner.activity, owner.activity.recommendLoader, owner.activity.pictorialLoader,
-                            category, (owner.forceReload ? false : true));
+                    owner.adapter.setData(owner.activity, owner.activity.recommendCoverSize, owner.activity.coverSize,
+                            category, !owner.noMoreData);
                 }
             } else {
                 if (response.model.list != null) {
                     owner.activity.pictorialItems.addAll(response.model.list);
                 }
                 if (owner.adapter != null) {
-                    owner.adapter.setShowLoadMore((owner.forceReload ? false : true));
+                    owner.adapter.setShowLoadMore(!owner.noMoreData);
                 }
             }
         }

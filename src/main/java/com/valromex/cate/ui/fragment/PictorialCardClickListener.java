@@ -18,10 +18,10 @@ class PictorialCardClickListener implements ItemClickCallback<Banner> {
 
     @Override
     public void onItemClick(Banner data, int position) {
-        // Nothing happens until both the item and the activity's personalLoader exist.
-        if (data != null && fragment.activity.personalLoader != null) {
+        // Nothing happens until both the item and the activity's imageSize exist.
+        if (data != null && fragment.activity.imageSize != null) {
             CommonUtil.putCached(22, PictorialDetailFragmentActivity.
-                    createDetail(data, fragment.activity.personalLoader));
+                    createDetail(data, fragment.activity.imageSize));
             fragment.startActivity(PictorialDetailFragmentActivity.class);
         }
     }

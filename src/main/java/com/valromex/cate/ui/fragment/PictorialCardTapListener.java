@@ -6,7 +6,7 @@ import com.valromex.cate.util.CommonUtil;
 
 /**
  * Item tap behaves the same as click: it caches arguments under key 22 and opens the detail page
- * when personalLoader is present.
+ * when imageSize is present.
  */
 class PictorialCardTapListener implements ItemClickCallback<Banner> {
 
@@ -18,9 +18,9 @@ class PictorialCardTapListener implements ItemClickCallback<Banner> {
 
     @Override
     public void onItemClick(Banner data, int position) {
-        if (data != null && fragment.activity.personalLoader != null) {
+        if (data != null && fragment.activity.imageSize != null) {
             CommonUtil.putCached(22, PictorialDetailFragmentActivity.
-                    createDetail(data, fragment.activity.personalLoader));
+                    createDetail(data, fragment.activity.imageSize));
             fragment.startActivity(PictorialDetailFragmentActivity.class);
         }
     }

@@ -37,7 +37,7 @@ public class PictorialFragment extends BaseFragment implements OnTabChangeListen
      * cleared.
      */
     Callback<PictorialResponse> pageCallback;
-    boolean forceReload;
+    boolean noMoreData;
 
     private View setupViews(View view) {
         activity = (MainHomeFragmentActivity) getActivity();
@@ -91,14 +91,14 @@ public class PictorialFragment extends BaseFragment implements OnTabChangeListen
         String c = activity.getFilterSort();
         if (!c.equals(category)) {
             category = c;
-            forceReload = false;
+            noMoreData = false;
             // The in-flight guard is dropped so the new category's first page can load at once. A
             // late reply to the old request may still arrive.
             if (pageCallback != null) pageCallback = null;
             // The shared list is cleared before the adapter reloads, so old category items never
             // show under the new title.
             activity.pictorialItems.clear();
-            adapter.setData(activity, activity.recommendLoader, activity.pictorialLoader, c, false);
+            adapter.setData(activity, activity.recommendCoverSize, activity.coverSize, c, false);
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(0);
             }
@@ -117,10 +117,10 @@ public class PictorialFragment extends BaseFragment implements OnTabChangeListen
         recyclerView.setAdapter(adapter);
         updateTitle();
 
-        // Cached items are reused when the activity already holds some, or when forceReload is
+        // Cached items are reused when the activity already holds some, or when noMoreData is
         // set. Otherwise page 0 is fetched with the loading dialog.
-        if (forceReload || activity.pictorialItems.size() > 0) {
-            adapter.setData(activity, activity.recommendLoader, activity.pictorialLoader, category, !forceReload);
+        if (noMoreData || activity.pictorialItems.size() > 0) {
+            adapter.setData(activity, activity.recommendCoverSize, activity.coverSize, category, !noMoreData);
         } else {
             loadPictorials(category, 0, true);
         }

@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Requests the next page when scrolling down reaches the last item. forceReload suppresses paging.
+ * Requests the next page when scrolling down reaches the last item. noMoreData suppresses paging.
  */
 class PictorialScrollListener extends RecyclerView.OnScrollListener {
 
@@ -18,7 +18,7 @@ class PictorialScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView rv, int dx, int dy) {
         super.onScrolled(rv, dx, dy);
         // load the next page once the last item becomes visible
-        if (!fragment.forceReload && dy > 0 && fragment.adapter != null) {
+        if (!fragment.noMoreData && dy > 0 && fragment.adapter != null) {
             int startPosition = rv.getLayoutManager().getChildCount();
             int count = rv.getLayoutManager().getItemCount();
             if (count - 1 == ((LinearLayoutManager) rv.getLayoutManager())
