@@ -104,7 +104,7 @@ public class SearchJobsTest {
         assertEquals(PictorialDetailFragmentActivity.class.getName(), next.getComponent().getClassName());
         PictorialData detail = (PictorialData) CommonUtil.takeCached(22);
         assertEquals(10, detail.detail.id);
-        assertEquals(750, detail.merchant.width);
+        assertEquals(750, detail.imageSize.width);
     }
 
     @Test

@@ -34,14 +34,14 @@ class FavoriteToggleCallback implements Callback {
 		}
 		// Clearing the callback marks the toggle request as finished, on both the success and
 		// error paths.
-		activity.tabLoadCallback = null;
+		activity.markCallback = null;
 
 	}
 
 	@Override
 	public void failure(RetrofitError retrofitError){
 		activity.dismissDialog();
-		activity.tabLoadCallback = null;
+		activity.markCallback = null;
 		CommonUtil.showNetworkError(activity, retrofitError);
 	}
 

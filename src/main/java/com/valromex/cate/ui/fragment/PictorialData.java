@@ -4,16 +4,16 @@ import com.valromex.cate.model.Banner;
 import com.valromex.cate.model.ImageSize;
 
 /**
- * A banner detail paired with a merchant brief. Both fields are public and mutable.
+ * A banner detail paired with the size of its image. Both fields are public and mutable.
  */
 public class PictorialData {
 
     public Banner detail;
-    public ImageSize merchant;
+    public ImageSize imageSize;
 
-    PictorialData(Banner banner, ImageSize merchant){
+    PictorialData(Banner banner, ImageSize imageSize){
         this.detail = banner;
-        this.merchant = merchant;
+        this.imageSize = imageSize;
     }
 
 }

@@ -54,7 +54,7 @@ public class PictorialDetailFragmentActivity extends BaseActivity {
 	//详情请求回调
 	Callback<MenuResponse> detailCallback;
 	//收藏操作回调
-	Callback<BaseResponse> tabLoadCallback;
+	Callback<BaseResponse> markCallback;
 	public LatLng location; //LatLng对象属性
 	private LocationManagerProxy locationManager = null;
 	//view点击监听
@@ -74,13 +74,13 @@ public class PictorialDetailFragmentActivity extends BaseActivity {
 
 	/**
 	 * Toggles want-go (index 0) or been-to (any other index) for the merchant. A non-null
-	 * tabLoadCallback marks a request in flight, so taps during that request are ignored.
+	 * markCallback marks a request in flight, so taps during that request are ignored.
 	 */
-	void loadTab(int index) {
-		if (tabLoadCallback == null && detail != null
+	void toggleMark(int index) {
+		if (markCallback == null && detail != null
 			) {
 			showWaitDialog();
-			tabLoadCallback = new FavoriteToggleCallback(this, index);
+			markCallback = new FavoriteToggleCallback(this, index);
 			// The action is 0 when the flag is currently unset and 2 when it is set. Example:
 			// want-go with merchantFavourited false sends 0.
 			int action = 2;
@@ -95,7 +95,7 @@ public class PictorialDetailFragmentActivity extends BaseActivity {
 				}
 			}
 
-			ShopApi.collectOpt(action, index, detail.detail.merchantId, tabLoadCallback);
+			ShopApi.collectOpt(action, index, detail.detail.merchantId, markCallback);
 		}
 	}
 
@@ -185,7 +185,7 @@ public class PictorialDetailFragmentActivity extends BaseActivity {
 		final int maxWidth = resources.getDisplayMetrics().widthPixels;
 		// The height keeps the image's aspect ratio at full screen width. Example: 1080 px wide at
 		// ratio 1.5 gives 720 px.
-		final int maxHeight = Math.round((float) maxWidth / (float) detail.merchant.getAspectRatio());
+		final int maxHeight = Math.round((float) maxWidth / detail.imageSize.getAspectRatio());
 		iconView = findViewById(R.id.ids_icon);
 
 		ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) iconView.getLayoutParams();
