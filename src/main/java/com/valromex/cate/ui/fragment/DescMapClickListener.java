@@ -22,11 +22,11 @@ class DescMapClickListener implements View.OnClickListener {
                 if (fragment.isActivityDataMissing() || fragment.isMerchantMissing())
                     return;
 
-                GeoPoint position = fragment.activity.pendingLoad.merchant.position;
+                GeoPoint position = fragment.activity.loadedDetail.merchant.position;
                 if (position != null) {
                     // The location is stored in a shared cache under key 23 so that
                     // MapViewActivity can read it after it starts.
-                    CommonUtil.putCached(23, MapViewActivity.createLocation(fragment.activity.pendingLoad.merchant.address, position.lng, position.lat));
+                    CommonUtil.putCached(23, MapViewActivity.createLocation(fragment.activity.loadedDetail.merchant.address, position.lng, position.lat));
                     fragment.startActivity(MapViewActivity.class);
                 }
                 break;

@@ -97,20 +97,20 @@ public class PictorialDescFragment extends BaseFragment implements OnTabChangeLi
      * Callers must make sure activity is set, because this dereferences it directly.
      */
     final boolean isActivityDataMissing() {
-        return activity.pendingLoad == null;
+        return activity.loadedDetail == null;
     }
 
     /**
      * True only when the model exists but has no merchant; a missing model returns false here.
      */
     final boolean isMerchantMissing() {
-        return (activity.pendingLoad != null) && (activity.pendingLoad.merchant == null);
+        return (activity.loadedDetail != null) && (activity.loadedDetail.merchant == null);
     }
 
     private void refreshContent() {
         // Returns quietly until data has arrived. The tab notification with message 0 calls back
         // here once loading completes.
-        if ((activity == null) || (activity.isFinishing()) || (activity.pendingLoad == null))
+        if ((activity == null) || (activity.isFinishing()) || (activity.loadedDetail == null))
             return;
 
         // A loaded detail without a merchant shows the empty view instead of the content.
@@ -120,7 +120,7 @@ public class PictorialDescFragment extends BaseFragment implements OnTabChangeLi
             return;
         }
 
-        Merchant merchant = activity.pendingLoad.merchant;
+        Merchant merchant = activity.loadedDetail.merchant;
         showMap(merchant.position);
 
         locationView.setText(merchant.address);
@@ -175,7 +175,7 @@ public class PictorialDescFragment extends BaseFragment implements OnTabChangeLi
     private void refreshDistance() {
         // Model and merchant are checked too, since a location update can come without them.
         if (activity.location != null && !isActivityDataMissing() && !isMerchantMissing()) {
-            GeoPoint gp = activity.pendingLoad.merchant.position;
+            GeoPoint gp = activity.loadedDetail.merchant.position;
             if (gp == null)
                 return;
 

@@ -48,7 +48,7 @@ public class PictorialDetailFragmentActivity extends BaseActivity {
 
 	TabManager tabSwitcher;
 	PictorialData detail;
-	MenuData pendingLoad;
+	MenuData loadedDetail;
 	// The info and menu tabs both register; each acts only on the messages it handles.
 	final ArrayList<OnTabChangeListener> resultListeners = new ArrayList<OnTabChangeListener>();
 	//详情请求回调
@@ -210,9 +210,9 @@ public class PictorialDetailFragmentActivity extends BaseActivity {
 
 	//详情载入后：按商家的状态刷新想去/去过按钮，并请求定位以显示距离
 	final void showDetail() {
-		if (pendingLoad.merchant != null) {
-			detail.detail.merchantFavourited = pendingLoad.merchant.favourited;
-			detail.detail.merchantVisited = pendingLoad.merchant.visited;
+		if (loadedDetail.merchant != null) {
+			detail.detail.merchantFavourited = loadedDetail.merchant.favourited;
+			detail.detail.merchantVisited = loadedDetail.merchant.visited;
 		}
 		updateWantGoState();
 		updateBeenToState();
@@ -263,8 +263,8 @@ public class PictorialDetailFragmentActivity extends BaseActivity {
 	//载入细节
 	public void loadDetail() {
 		// Allows at most one detail request at a time. The request is skipped while detailCallback
-		// is set or pendingLoad already holds data.
-		if (detailCallback == null && pendingLoad == null && detail != null) {
+		// is set or loadedDetail already holds data.
+		if (detailCallback == null && loadedDetail == null && detail != null) {
 			showWaitDialog();
 			detailCallback = new PictorialLoadCallback(this);
 			PictorialApi.pictorialDetail(detail.detail.id, detail.detail.merchantId,

@@ -23,7 +23,7 @@ class PictorialLoadCallback implements Callback {
             if (response != null)
                 CommonUtil.showToast(activity, response.message);
     	} else {
-            activity.pendingLoad = response.model;
+            activity.loadedDetail = response.model;
             activity.showDetail();
     	}
 

@@ -62,7 +62,7 @@ public class PictorialMenuFragment extends BaseFragment implements OnTabChangeLi
 
     private boolean isDataMissing() {
         // The menu needs the model's detail, in addition to the model itself.
-        return (activity.pendingLoad == null) || (activity.pendingLoad.menu == null);
+        return (activity.loadedDetail == null) || (activity.loadedDetail.menu == null);
     }
 
     /**
@@ -84,7 +84,7 @@ public class PictorialMenuFragment extends BaseFragment implements OnTabChangeLi
                 !isDataMissing()) {
 
             // The first group is selected by default whenever data is applied.
-            menuAdapter.setItems(activity.pendingLoad.menu);
+            menuAdapter.setItems(activity.loadedDetail.menu);
             selectMenuItem(0);
 
             updateEmptyView();
@@ -107,7 +107,7 @@ public class PictorialMenuFragment extends BaseFragment implements OnTabChangeLi
         if (isDataMissing()) {
             activity.loadDetail();
         } else {
-            menuAdapter.setItems(activity.pendingLoad.menu);
+            menuAdapter.setItems(activity.loadedDetail.menu);
             selectMenuItem(0);
 
             updateEmptyView();
