@@ -18,8 +18,8 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        if (activity.childAdapter != null) {
-            MenuNode m = activity.childAdapter.getChildNode(groupPosition, childPosition);
+        if (activity.categoryAdapter != null) {
+            MenuNode m = activity.categoryAdapter.getChildNode(groupPosition, childPosition);
             if (m != null) {
                 activity.setFilterCategory(m.name);
                 for (OnTabChangeListener l : activity.resultListeners) l.onResult(0);

@@ -20,16 +20,16 @@ class GroupClickListener implements ExpandableListView.OnGroupClickListener {
 
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-        if (activity.groupAdapter == activity.expandableListView.getExpandableListAdapter()) {
-            ChannelIcon _c = activity.groupAdapter.getMenuItem(groupPosition);
-            if (_c != null) {
+        if (activity.channelAdapter == activity.expandableListView.getExpandableListAdapter()) {
+            ChannelIcon channel = activity.channelAdapter.getMenuItem(groupPosition);
+            if (channel != null) {
                 // Group 0 always stands for "All", whatever its name.
-                activity.setFilterSort(groupPosition == 0 ? "All" : _c.name);
+                activity.setFilterSort(groupPosition == 0 ? "All" : channel.name);
                 for (OnTabChangeListener l : activity.resultListeners) l.onResult(0);
                 activity.closeDrawerIfOpen();
             }
-        } else if (activity.childAdapter == activity.expandableListView.getExpandableListAdapter()) {
-            MenuNode m = activity.childAdapter.getGroupNode(groupPosition);
+        } else if (activity.categoryAdapter == activity.expandableListView.getExpandableListAdapter()) {
+            MenuNode m = activity.categoryAdapter.getGroupNode(groupPosition);
             // Only groups without children load here; groups with children are left to expand.
             if (m != null && (m.items == null || m.items.size() == 0)) {
                 activity.setFilterCategory(groupPosition == 0 ? "All" : m.name);

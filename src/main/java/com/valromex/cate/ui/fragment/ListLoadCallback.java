@@ -39,8 +39,8 @@ class ListLoadCallback implements Callback<ShopListResponse> {
 					if (1 == page) {
 						// The drawer menu is refilled only for the unfiltered "All" keyword.
 						if ("All".equals(keyword)) {
-							owner.activity.childItems.clear();
-							owner.activity.childItems.addAll(response.model.tags);
+							owner.activity.categoryItems.clear();
+							owner.activity.categoryItems.addAll(response.model.tags);
 						}
 
 						owner.activity.merchantIconSize = response.model.iconSize;

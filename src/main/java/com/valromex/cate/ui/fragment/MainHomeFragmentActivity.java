@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 /**
  * Home screen with four tabs sharing one frame, plus a side drawer. The drawer's expandable list
- * shows the group menu on the first tab and the child menu on the second.
+ * shows the channel menu on the first tab and the category menu on the second.
  */
 public class MainHomeFragmentActivity extends BaseActivity  {
 
@@ -39,9 +39,9 @@ public class MainHomeFragmentActivity extends BaseActivity  {
 	private String filterCategory;
 	private String filterSort;
 	private String currentTab;
-	MenuListAdapter groupAdapter;
+	MenuListAdapter channelAdapter;
 	private long lastBackPressTime;
-	MerchantMenuAdapter childAdapter;
+	MerchantMenuAdapter categoryAdapter;
 	// Both tab fragments register here; each reloads only when its own filter has changed.
 	final ArrayList<OnTabChangeListener> resultListeners = new ArrayList<OnTabChangeListener>();
 	/**
@@ -52,7 +52,7 @@ public class MainHomeFragmentActivity extends BaseActivity  {
 
 	public ImageSize coverSize;
 	public ArrayList<Banner> pictorialItems = new ArrayList<Banner>();
-	public ArrayList<ChannelIcon> groupItems = new ArrayList<ChannelIcon>();
+	public ArrayList<ChannelIcon> channelItems = new ArrayList<ChannelIcon>();
 
 	public ImageSize recommendCoverSize;
 	public ArrayList<Banner> recommendItems = new ArrayList<Banner>();
@@ -60,7 +60,7 @@ public class MainHomeFragmentActivity extends BaseActivity  {
 	public ImageSize imageSize;
 	public ImageSize merchantIconSize;
 	public ArrayList<MerchantSummary> merchantItems = new ArrayList<MerchantSummary>();
-	public ArrayList<MenuNode> childItems = new ArrayList<MenuNode>();
+	public ArrayList<MenuNode> categoryItems = new ArrayList<MenuNode>();
 	private View.OnClickListener tabClickListener = new TabClickListener(this);
 
 	private void initViews(Bundle savedInstanceState) {
@@ -72,8 +72,8 @@ public class MainHomeFragmentActivity extends BaseActivity  {
 		expandableListView.setOnGroupClickListener(new GroupClickListener(this));
 		expandableListView.setOnChildClickListener(new ChildClickListener(this));
 
-		groupAdapter = new MenuListAdapter(this, groupItems);
-		childAdapter = new MerchantMenuAdapter(this, childItems);
+		channelAdapter = new MenuListAdapter(this, channelItems);
+		categoryAdapter = new MerchantMenuAdapter(this, categoryItems);
 
 		findViewById(R.id.tv_cate_pictorial).setOnClickListener(tabClickListener);
 		findViewById(R.id.tv_cate_recommend).setOnClickListener(tabClickListener);
@@ -121,14 +121,14 @@ public class MainHomeFragmentActivity extends BaseActivity  {
 			closeDrawerIfOpen();
 			// Rebinds the list only when it shows a different adapter, so selecting the same tab
 			// again leaves the list as it is.
-			if (groupAdapter != null && groupAdapter != expandableListView.getExpandableListAdapter()) {
-				expandableListView.setAdapter(groupAdapter);
+			if (channelAdapter != null && channelAdapter != expandableListView.getExpandableListAdapter()) {
+				expandableListView.setAdapter(channelAdapter);
 			}
 		} else if (tabTitle.equals(TAB_TITLES[1])) {
 			drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 			closeDrawerIfOpen();
-			if (childAdapter != null && childAdapter != expandableListView.getExpandableListAdapter()) {
-				expandableListView.setAdapter(childAdapter);
+			if (categoryAdapter != null && categoryAdapter != expandableListView.getExpandableListAdapter()) {
+				expandableListView.setAdapter(categoryAdapter);
 			}
 		} else {
 			// Every other tab keeps the drawer closed and stops it from being opened.
@@ -294,15 +294,15 @@ public class MainHomeFragmentActivity extends BaseActivity  {
 	}
 
 	/**
-	 * Only refreshes both drawer adapters after groupItems or childItems change. ListLoadCallback
+	 * Only refreshes both drawer adapters after channelItems or categoryItems change. ListLoadCallback
 	 * calls it on a first page.
 	 */
 	public void refreshDrawerMenus() {
-		if (groupAdapter != null) {
-			groupAdapter.notifyDataSetChanged();
+		if (channelAdapter != null) {
+			channelAdapter.notifyDataSetChanged();
 		}
-		if (childAdapter != null) {
-			childAdapter.notifyDataSetChanged();
+		if (categoryAdapter != null) {
+			categoryAdapter.notifyDataSetChanged();
 		}
 	}
 

@@ -51,9 +51,9 @@ class PageLoadCallback implements Callback<PictorialResponse> {
                         owner.activity.recommendItems.add(0, b1);
                         owner.activity.recommendItems.add(b0);
                     }
-                    owner.activity.groupItems.clear();
+                    owner.activity.channelItems.clear();
                     if (response.model.tags != null) {
-                        owner.activity.groupItems.addAll(response.model.tags);
+                        owner.activity.channelItems.addAll(response.model.tags);
                     }
                 }
                 owner.activity.refreshDrawerMenus();
