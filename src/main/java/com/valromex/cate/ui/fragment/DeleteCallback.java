@@ -1,6 +1,5 @@
 package com.valromex.cate.ui.fragment;
 
-import android.content.Context;
 import android.util.SparseArray;
 
 import com.valromex.cate.rest.response.BaseResponse;
@@ -37,7 +36,7 @@ class DeleteCallback implements Callback<BaseResponse> {
         fragment.dismissProgress();
         if (restfulResponse != null) {
             // The server message is shown whether or not the delete succeeded.
-            CommonUtil.showToast((Context) fragment.host, (CharSequence) restfulResponse.message);
+            CommonUtil.showToast(fragment.host, restfulResponse.message);
         }
     }
 

@@ -72,8 +72,8 @@ public class WishWantGoFragment extends BaseFragment {
 
     void updateTabSelection(int type) {
         // Type 1 marks the select-all text; the delete text stays selected unless the type is 2.
-        checkedText.setSelected(type == 1 ? true : false);
-        deleteText.setSelected(type == 2 ? false : true);
+        checkedText.setSelected(type == 1);
+        deleteText.setSelected(type != 2);
     }
 
     void requestDelete(SparseArray<Integer> ids) {
