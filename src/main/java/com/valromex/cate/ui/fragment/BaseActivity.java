@@ -79,7 +79,7 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
      * Opens cls with optional extras. A requestCode above 0 starts it for a result; type 0 also
      * sets FLAG_ACTIVITY_NO_ANIMATION. A null cls only dismisses the dialog.
      */
-    public void startPageWithOptions(Class<?> cls, Bundle extras, int requestCode, boolean finishAffinity, byte type) {
+    public void startPageWithOptions(Class<?> cls, Bundle extras, int requestCode, boolean finishCurrent, byte type) {
         dismissDialog();
 
         if (cls != null) {
@@ -91,7 +91,7 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
                 // 关闭动画
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             }
-            if (finishAffinity) {
+            if (finishCurrent) {
                 android.support.v4.app.ActivityCompat.finishAfterTransition(this);
             }
             // From Jelly Bean on, the animation goes in as an options bundle; on older versions

@@ -63,7 +63,7 @@ public class BaseFragment extends Fragment {
 	}
 
 	public void startActivity(Class<?> cls) {
-		// Plain launches pass request code 0, flag 4, and no login requirement.
+		// Plain launches pass request code 0 and flag 4, and leave this screen open.
 		startActivity(cls, null, 0, false, (byte) 4);
 	}
 
@@ -76,12 +76,12 @@ public class BaseFragment extends Fragment {
 	}
 
 
-	public void startActivity(Class<?> cls, Bundle bundle, int requestCode, boolean requiredLogin, byte startFlag) {
+	public void startActivity(Class<?> cls, Bundle bundle, int requestCode, boolean finishCurrent, byte startFlag) {
 		BaseActivity baseActivity = (BaseActivity) getActivity();
 		// Does nothing when cls is null or the fragment has no activity. The host must be a
 		// BaseActivity for the cast to work.
 		if (cls != null && baseActivity != null) {
-			baseActivity.startPageWithOptions(cls, bundle, requestCode, requiredLogin, startFlag);
+			baseActivity.startPageWithOptions(cls, bundle, requestCode, finishCurrent, startFlag);
 		}
 	}
 

@@ -15,8 +15,8 @@ class WantGoItemListener implements ItemClickListener<MerchantBanner> {
     }
 
     @Override
-    public void onSelectionChanged(int selectCount) {
-        fragment.updateTabSelection(selectCount);
+    public void onSelectionChanged(int state) {
+        fragment.updateSelectionState(state);
     }
 
     @Override
@@ -24,7 +24,7 @@ class WantGoItemListener implements ItemClickListener<MerchantBanner> {
         if (merchantBanner != null) {
             // The detail data is put in cache slot 22 before the screen starts, so the new screen
             // can read it there.
-            CommonUtil.putCached(22, PictorialDetailFragmentActivity.createDetail(merchantBanner, fragment.host.wishModel));
+            CommonUtil.putCached(22, PictorialDetailFragmentActivity.createDetail(merchantBanner, fragment.host.imageSize));
             fragment.startActivity(PictorialDetailFragmentActivity.class);
         }
     }

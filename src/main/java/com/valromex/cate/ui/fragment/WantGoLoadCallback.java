@@ -26,7 +26,7 @@ class WantGoLoadCallback implements Callback<ShopDetailResponse> {
             // null list in the response leaves that tab empty.
             fragment.host.wantGoOrders.clear();
             fragment.host.beenToOrders.clear();
-            fragment.host.wishModel = restfulResponse.model.imageSize;
+            fragment.host.imageSize = restfulResponse.model.imageSize;
             if (restfulResponse.model.favourites != null) {
                 fragment.host.wantGoOrders.addAll(restfulResponse.model.favourites);
             }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class WishFragmentActivity extends BaseActivity {
 
 	protected boolean isLoaded;
-	public ImageSize wishModel;
+	public ImageSize imageSize;
 	//设置TAB上显示文字
 	protected final String[] tabTitles = new String[]{
 		"想去", "去过了"

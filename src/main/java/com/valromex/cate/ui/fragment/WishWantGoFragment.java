@@ -25,14 +25,14 @@ import java.util.ArrayList;
 import retrofit.Callback;
 
 /**
- * Lists saved merchants for one tab. paramValue picks which of the host's two lists it shows and
+ * Lists saved merchants for one tab. tabTitle picks which of the host's two lists it shows and
  * edits.
  */
 public class WishWantGoFragment extends BaseFragment {
 
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_TAB_TITLE = "param1";
 
-    private String paramValue;
+    private String tabTitle;
 
     SwipeRefreshLayout refreshLayout;
     WishFragmentActivity host;
@@ -64,13 +64,13 @@ public class WishWantGoFragment extends BaseFragment {
         recyclerView.addItemDecoration(new DecorationWrapper(new ColorBlockDrawable(getResources().getColor(R.color.list_split_line), 1)));
         // The adapter gets the host's list itself, so reloading that list changes what is shown
         // here.
-        adapter = new MerchantCollectAdapter(host, (host.isWantGoTab(paramValue) ? host.wantGoOrders : host.beenToOrders), selectedItems);
+        adapter = new MerchantCollectAdapter(host, (host.isWantGoTab(tabTitle) ? host.wantGoOrders : host.beenToOrders), selectedItems);
         adapter.setSelectionListener(new WantGoItemListener(this));
         recyclerView.setAdapter(adapter);
         return parent;
     }
 
-    void updateTabSelection(int type) {
+    void updateSelectionState(int type) {
         // Type 1 marks the select-all text; the delete text stays selected unless the type is 2.
         checkedText.setSelected(type == 1);
         deleteText.setSelected(type != 2);
@@ -84,7 +84,7 @@ public class WishWantGoFragment extends BaseFragment {
         showProgress(false);
         deleteCallback = new DeleteCallback(this, ids);
         // The last number is the list type: 0 for want-go, 1 for been-to.
-        ShopApi.deleteCollects(0, host.isWantGoTab(paramValue) ? 0 : 1, ids, deleteCallback);
+        ShopApi.deleteCollects(0, host.isWantGoTab(tabTitle) ? 0 : 1, ids, deleteCallback);
     }
 
     void loadWishList(boolean showDialog) {
@@ -136,7 +136,7 @@ public class WishWantGoFragment extends BaseFragment {
             return;
         }
         ArrayList<MerchantBanner> list;
-        boolean wantGo = host.isWantGoTab(paramValue);
+        boolean wantGo = host.isWantGoTab(tabTitle);
         if (wantGo) {
             list = host.beenToOrders;
         } else {
@@ -178,7 +178,7 @@ public class WishWantGoFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            paramValue = getArguments().getString(ARG_PARAM1);
+            tabTitle = getArguments().getString(ARG_TAB_TITLE);
         }
     }
 
