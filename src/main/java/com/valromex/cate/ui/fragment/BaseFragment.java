@@ -41,25 +41,25 @@ public class BaseFragment extends Fragment {
 		return showProgress(message, true);
 	}
 
-	public Dialog showProgress(int stringID, boolean isAbleDismiss) {
+	public Dialog showProgress(int stringID, boolean cancelable) {
 		String message = getString(stringID);
-		return showProgress(message, isAbleDismiss);
+		return showProgress(message, cancelable);
 	}
 
 	/**
 	 * Any dialog already showing is dismissed first. That leaves progressDialog null, so every
 	 * call creates a new dialog.
 	 */
-	public Dialog showProgress(String message, boolean isAbleDismiss) {
+	public Dialog showProgress(String message, boolean cancelable) {
 		dismissProgress();
 		if (progressDialog == null) {
-			progressDialog = DialogUtils.createLoadingDialog(getActivity(), message, isAbleDismiss);
+			progressDialog = DialogUtils.createLoadingDialog(getActivity(), message, cancelable);
 		}
 		return progressDialog;
 	}
 
-	public Dialog showProgress(boolean isAbleDismiss) {
-		return showProgress("", isAbleDismiss);
+	public Dialog showProgress(boolean cancelable) {
+		return showProgress("", cancelable);
 	}
 
 	public void startActivity(Class<?> cls) {

@@ -11,8 +11,8 @@ class FavoriteToggleCallback implements Callback {
 	final PictorialDetailFragmentActivity activity;
         final int type;
 
-        FavoriteToggleCallback(PictorialDetailFragmentActivity fragmentactivity, int type){
-		this.activity = fragmentactivity;
+        FavoriteToggleCallback(PictorialDetailFragmentActivity activity, int type){
+		this.activity = activity;
                 this.type=type;
 	}
 

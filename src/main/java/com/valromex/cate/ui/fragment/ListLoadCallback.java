@@ -23,7 +23,7 @@ class ListLoadCallback implements Callback<ShopListResponse> {
 	 * Responses are dropped when the activity is finishing or the category has changed since the
 	 * request. The in-flight marker below is still cleared.
 	 */
-	void handleResponse(ShopListResponse response, Response response2) {
+	void handleResponse(ShopListResponse response, Response rawResponse) {
 		if (!owner.activity.isFinishing() && keyword.equals(owner.categoryName)) {
 			if (response != null && response.isSuccess()) {
 				if (response.model != null) {

@@ -136,7 +136,7 @@ public class MainHomeFragmentActivity extends BaseActivity  {
 		}
 	}
 
-	private void initSdk() {
+	private void refreshUser() {
 		UserManager.getInstance().refreshUser(getApplicationContext());
 	}
 
@@ -144,7 +144,7 @@ public class MainHomeFragmentActivity extends BaseActivity  {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initViews(savedInstanceState);
-		initSdk();
+		refreshUser();
 	}
 
 	@Override
@@ -239,7 +239,7 @@ public class MainHomeFragmentActivity extends BaseActivity  {
 		}
 	}
 
-	public void setResultListener(OnTabChangeListener listener) {
+	public void addResultListener(OnTabChangeListener listener) {
 		resultListeners.add(listener);
 	}
 

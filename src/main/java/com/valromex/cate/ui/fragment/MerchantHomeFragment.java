@@ -54,7 +54,7 @@ public class MerchantHomeFragment extends BaseFragment implements OnTabChangeLis
 
     private View initViews(View view) {
         activity = (MainHomeFragmentActivity) getActivity();
-        activity.setResultListener(this);
+        activity.addResultListener(this);
         titleView = (TextView) view.findViewById(R.id.tvTopTitle);
 
         ImageView imageView = (ImageView) view.findViewById(R.id.ivTopLeftImg);

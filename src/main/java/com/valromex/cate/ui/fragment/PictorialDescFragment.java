@@ -43,7 +43,7 @@ public class PictorialDescFragment extends BaseFragment implements OnTabChangeLi
      */
     private View initViews(View view) {
         activity = (PictorialDetailFragmentActivity) getActivity();
-        activity.setResultListener(this);
+        activity.addResultListener(this);
 
         contentPanel = (LinearLayout) view.findViewById(R.id.layout_content_panel);
         emptyView = view.findViewById(R.id.empty_content);

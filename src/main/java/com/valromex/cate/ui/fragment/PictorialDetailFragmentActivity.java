@@ -220,7 +220,7 @@ public class PictorialDetailFragmentActivity extends BaseActivity {
 	}
 
 
-	public void setResultListener(OnTabChangeListener listener) {
+	public void addResultListener(OnTabChangeListener listener) {
 		resultListeners.add(listener);
 	}
 

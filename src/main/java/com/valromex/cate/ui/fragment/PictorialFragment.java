@@ -41,7 +41,7 @@ public class PictorialFragment extends BaseFragment implements OnTabChangeListen
 
     private View setupViews(View view) {
         activity = (MainHomeFragmentActivity) getActivity();
-        activity.setResultListener(this);
+        activity.addResultListener(this);
         titleView = (TextView) view.findViewById(R.id.tvTopTitle);
         ImageView leftView = (ImageView) view.findViewById(R.id.ivTopLeftImg);
         leftView.setImageResource(R.drawable.selector_top_search);

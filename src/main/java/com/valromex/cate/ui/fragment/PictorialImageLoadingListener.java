@@ -10,9 +10,9 @@ class PictorialImageLoadingListener extends SimpleImageLoadingListener {
     final PictorialDetailFragmentActivity activity;
 
     PictorialImageLoadingListener(
-            PictorialDetailFragmentActivity fragmentactivity)
+            PictorialDetailFragmentActivity activity)
     {
-        this.activity = fragmentactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class PictorialMenuFragment extends BaseFragment implements OnTabChangeLi
 
     private View initViews(View view) {
         activity = (PictorialDetailFragmentActivity) getActivity();
-        activity.setResultListener(this);
+        activity.addResultListener(this);
 
         emptyView = view.findViewById(R.id.empty_content);
 
