@@ -24,7 +24,7 @@ class GroupClickListener implements ExpandableListView.OnGroupClickListener {
             ChannelIcon channel = activity.channelAdapter.getMenuItem(groupPosition);
             if (channel != null) {
                 // Group 0 always stands for "All", whatever its name.
-                activity.setFilterSort(groupPosition == 0 ? "All" : channel.name);
+                activity.setFilterChannel(groupPosition == 0 ? "All" : channel.name);
                 for (OnTabChangeListener l : activity.resultListeners) l.onResult(0);
                 activity.closeDrawerIfOpen();
             }

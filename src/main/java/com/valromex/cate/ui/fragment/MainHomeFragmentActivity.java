@@ -37,7 +37,7 @@ public class MainHomeFragmentActivity extends BaseActivity  {
 	ExpandableListView expandableListView;
 	TabManager tabSwitcher;
 	private String filterCategory;
-	private String filterSort;
+	private String filterChannel;
 	private String currentTab;
 	MenuListAdapter channelAdapter;
 	private long lastBackPressTime;
@@ -274,8 +274,8 @@ public class MainHomeFragmentActivity extends BaseActivity  {
 		filterCategory = category;
 	}
 
-	public void setFilterSort(String sort) {
-		filterSort = sort;
+	public void setFilterChannel(String channel) {
+		filterChannel = channel;
 	}
 
 	public String getFilterCategory() {
@@ -284,8 +284,8 @@ public class MainHomeFragmentActivity extends BaseActivity  {
 		return TextUtils.isEmpty(filterCategory) ? "All" : filterCategory;
 	}
 
-	public String getFilterSort() {
-		return TextUtils.isEmpty(filterSort) ? "All" : filterSort;
+	public String getFilterChannel() {
+		return TextUtils.isEmpty(filterChannel) ? "All" : filterChannel;
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public class PictorialFragment extends BaseFragment implements OnTabChangeListen
     /** RELOAD WHEN THE SELECTED CATEGORY CHANGES */
     @Override
     public void onResult(Object obj) {
-        String c = activity.getFilterSort();
+        String c = activity.getFilterChannel();
         if (!c.equals(category)) {
             category = c;
             noMoreData = false;
@@ -110,7 +110,7 @@ public class PictorialFragment extends BaseFragment implements OnTabChangeListen
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        category = activity.getFilterSort();
+        category = activity.getFilterChannel();
         adapter = new PictorialAdapter(activity, activity.recommendItems, activity.pictorialItems);
         adapter.setItemClickListener(new PictorialCardClickListener(this));
         adapter.setBackgroundClickListener(new PictorialCardTapListener(this));
