@@ -118,8 +118,7 @@ public class MerchantHomeFragment extends BaseFragment implements OnTabChangeLis
 
             // Dropping the reference lets a new request start, while the old callback may still
             // complete.
-            if (merchantCallback != null)
-                merchantCallback = null;
+            merchantCallback = null;
 
             activity.merchantItems.clear();
             merchantAdapter.updateLayout(activity, activity.merchantIconSize, false);

@@ -94,7 +94,7 @@ public class PictorialFragment extends BaseFragment implements OnTabChangeListen
             noMoreData = false;
             // The in-flight guard is dropped so the new category's first page can load at once. A
             // late reply to the old request may still arrive.
-            if (pageCallback != null) pageCallback = null;
+            pageCallback = null;
             // The shared list is cleared before the adapter reloads, so old category items never
             // show under the new title.
             activity.pictorialItems.clear();
