@@ -26,12 +26,12 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         if (fragment.merchantAdapter == null) {
             return;
         }
-        int position = recyclerview.getLayoutManager().getChildCount();
+        int visibleCount = recyclerview.getLayoutManager().getChildCount();
         int size = recyclerview.getLayoutManager().getItemCount();
         // The next page is requested when the last adapter item is fully visible and not every
         // item fits on screen. loadMerchants drops the duplicate calls that repeated scroll events
         // make.
-        if (size - 1 == ((LinearLayoutManager) recyclerview.getLayoutManager()).findLastCompletelyVisibleItemPosition() && size > position) {
+        if (size - 1 == ((LinearLayoutManager) recyclerview.getLayoutManager()).findLastCompletelyVisibleItemPosition() && size > visibleCount) {
             fragment.loadMerchants(fragment.categoryName, fragment.pageIndex + 1, false);
         }
     }

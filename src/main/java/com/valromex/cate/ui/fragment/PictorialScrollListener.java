@@ -19,10 +19,10 @@ class PictorialScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(rv, dx, dy);
         // load the next page once the last item becomes visible
         if (!fragment.noMoreData && dy > 0 && fragment.adapter != null) {
-            int startPosition = rv.getLayoutManager().getChildCount();
+            int visibleCount = rv.getLayoutManager().getChildCount();
             int count = rv.getLayoutManager().getItemCount();
             if (count - 1 == ((LinearLayoutManager) rv.getLayoutManager())
-                    .findLastCompletelyVisibleItemPosition() && count > startPosition) {
+                    .findLastCompletelyVisibleItemPosition() && count > visibleCount) {
                 int nextPage = fragment.adapter.getLastId();
                 // A next page of 0 is taken to mean there are no more pages.
                 if (nextPage != 0) {
