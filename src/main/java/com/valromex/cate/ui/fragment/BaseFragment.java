@@ -37,13 +37,11 @@ public class BaseFragment extends Fragment {
 	}
 
 	public Dialog showProgress(int stringID) {
-		String message = getString(stringID);
-		return showProgress(message, true);
+		return showProgress(getString(stringID), true);
 	}
 
 	public Dialog showProgress(int stringID, boolean cancelable) {
-		String message = getString(stringID);
-		return showProgress(message, cancelable);
+		return showProgress(getString(stringID), cancelable);
 	}
 
 	/**
