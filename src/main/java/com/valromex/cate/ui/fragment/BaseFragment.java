@@ -37,33 +37,31 @@ public class BaseFragment extends Fragment {
 	}
 
 	public Dialog showProgress(int stringID) {
-		String message = getString(stringID);
-		return showProgress(message, true);
+		return showProgress(getString(stringID), true);
 	}
 
-	public Dialog showProgress(int stringID, boolean isAbleDismiss) {
-		String message = getString(stringID);
-		return showProgress(message, isAbleDismiss);
+	public Dialog showProgress(int stringID, boolean cancelable) {
+		return showProgress(getString(stringID), cancelable);
 	}
 
 	/**
 	 * Any dialog already showing is dismissed first. That leaves progressDialog null, so every
 	 * call creates a new dialog.
 	 */
-	public Dialog showProgress(String message, boolean isAbleDismiss) {
+	public Dialog showProgress(String message, boolean cancelable) {
 		dismissProgress();
 		if (progressDialog == null) {
-			progressDialog = DialogUtils.createLoadingDialog(getActivity(), message, isAbleDismiss);
+			progressDialog = DialogUtils.createLoadingDialog(getActivity(), message, cancelable);
 		}
 		return progressDialog;
 	}
 
-	public Dialog showProgress(boolean isAbleDismiss) {
-		return showProgress("", isAbleDismiss);
+	public Dialog showProgress(boolean cancelable) {
+		return showProgress("", cancelable);
 	}
 
 	public void startActivity(Class<?> cls) {
-		// Plain launches pass request code 0, flag 4, and no login requirement.
+		// Plain launches pass request code 0 and flag 4, and leave this screen open.
 		startActivity(cls, null, 0, false, (byte) 4);
 	}
 
@@ -76,12 +74,12 @@ public class BaseFragment extends Fragment {
 	}
 
 
-	public void startActivity(Class<?> cls, Bundle bundle, int requestCode, boolean requiredLogin, byte startFlag) {
+	public void startActivity(Class<?> cls, Bundle bundle, int requestCode, boolean finishCurrent, byte startFlag) {
 		BaseActivity baseActivity = (BaseActivity) getActivity();
 		// Does nothing when cls is null or the fragment has no activity. The host must be a
 		// BaseActivity for the cast to work.
 		if (cls != null && baseActivity != null) {
-			baseActivity.startPageWithOptions(cls, bundle, requestCode, requiredLogin, startFlag);
+			baseActivity.startPageWithOptions(cls, bundle, requestCode, finishCurrent, startFlag);
 		}
 	}
 

@@ -23,7 +23,7 @@ class ListLoadCallback implements Callback<ShopListResponse> {
 	 * Responses are dropped when the activity is finishing or the category has changed since the
 	 * request. The in-flight marker below is still cleared.
 	 */
-	void handleResponse(ShopListResponse response, Response response2) {
+	void handleResponse(ShopListResponse response, Response rawResponse) {
 		if (!owner.activity.isFinishing() && keyword.equals(owner.categoryName)) {
 			if (response != null && response.isSuccess()) {
 				if (response.model != null) {
@@ -39,21 +39,21 @@ class ListLoadCallback implements Callback<ShopListResponse> {
 					if (1 == page) {
 						// The drawer menu is refilled only for the unfiltered "All" keyword.
 						if ("All".equals(keyword)) {
-							owner.activity.childItems.clear();
-							owner.activity.childItems.addAll(response.model.tags);
+							owner.activity.categoryItems.clear();
+							owner.activity.categoryItems.addAll(response.model.tags);
 						}
 
-						owner.activity.wishLoader = response.model.iconSize;
-						owner.activity.registerReceiver();
-						owner.activity.personalItems.clear();
+						owner.activity.merchantIconSize = response.model.iconSize;
+						owner.activity.refreshDrawerMenus();
+						owner.activity.merchantItems.clear();
 					}
 
 					if (response.model.list != null) {
-						owner.activity.personalItems.addAll(response.model.list);
+						owner.activity.merchantItems.addAll(response.model.list);
 					}
 
 					if (owner.merchantAdapter != null) {
-						owner.merchantAdapter.updateLayout(owner.activity, owner.activity.wishLoader, !owner.noMoreData);
+						owner.merchantAdapter.updateLayout(owner.activity, owner.activity.merchantIconSize, !owner.noMoreData);
 					}
 
 					// pageIndex advances only while more data is expected.

@@ -54,7 +54,7 @@ public class MerchantHomeFragment extends BaseFragment implements OnTabChangeLis
 
     private View initViews(View view) {
         activity = (MainHomeFragmentActivity) getActivity();
-        activity.setResultListener((OnTabChangeListener) this);
+        activity.addResultListener(this);
         titleView = (TextView) view.findViewById(R.id.tvTopTitle);
 
         ImageView imageView = (ImageView) view.findViewById(R.id.ivTopLeftImg);
@@ -118,11 +118,10 @@ public class MerchantHomeFragment extends BaseFragment implements OnTabChangeLis
 
             // Dropping the reference lets a new request start, while the old callback may still
             // complete.
-            if (merchantCallback != null)
-                merchantCallback = null;
+            merchantCallback = null;
 
-            activity.personalItems.clear();
-            merchantAdapter.updateLayout(activity, activity.wishLoader, false);
+            activity.merchantItems.clear();
+            merchantAdapter.updateLayout(activity, activity.merchantIconSize, false);
             if (recyclerView != null)
                 recyclerView.scrollToPosition(0);
 
@@ -149,21 +148,21 @@ public class MerchantHomeFragment extends BaseFragment implements OnTabChangeLis
         super.onActivityCreated(savedInstanceState);
 
         categoryName = activity.getFilterCategory();
-        merchantAdapter = new MerchantTabAdapter(activity.personalItems);
+        merchantAdapter = new MerchantTabAdapter(activity.merchantItems);
         merchantAdapter.setItemClickListener(new MerchantItemClickListener(this));
         recyclerView.setAdapter(merchantAdapter);
 
         updateTitle();
         // Existing merchants are reused, for example after the view is recreated, so the data is
         // not fetched again.
-        if (!noMoreData && activity.personalItems.size() <= 0) {
+        if (!noMoreData && activity.merchantItems.size() <= 0) {
             if ((location == null) && (!locationFailed)) {
                 requestLocation();
             } else {
                 loadMerchants(categoryName, 1, true);
             }
         } else {
-            merchantAdapter.updateLayout(activity, activity.wishLoader, !noMoreData);
+            merchantAdapter.updateLayout(activity, activity.merchantIconSize, !noMoreData);
         }
 
     }

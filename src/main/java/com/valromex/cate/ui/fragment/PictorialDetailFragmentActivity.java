@@ -48,13 +48,13 @@ public class PictorialDetailFragmentActivity extends BaseActivity {
 
 	TabManager tabSwitcher;
 	PictorialData detail;
-	MenuData pendingLoad;
+	MenuData loadedDetail;
 	// The info and menu tabs both register; each acts only on the messages it handles.
 	final ArrayList<OnTabChangeListener> resultListeners = new ArrayList<OnTabChangeListener>();
 	//详情请求回调
 	Callback<MenuResponse> detailCallback;
 	//收藏操作回调
-	Callback<BaseResponse> tabLoadCallback;
+	Callback<BaseResponse> markCallback;
 	public LatLng location; //LatLng对象属性
 	private LocationManagerProxy locationManager = null;
 	//view点击监听
@@ -74,13 +74,13 @@ public class PictorialDetailFragmentActivity extends BaseActivity {
 
 	/**
 	 * Toggles want-go (index 0) or been-to (any other index) for the merchant. A non-null
-	 * tabLoadCallback marks a request in flight, so taps during that request are ignored.
+	 * markCallback marks a request in flight, so taps during that request are ignored.
 	 */
-	void loadTab(int index) {
-		if (tabLoadCallback == null && detail != null
+	void toggleMark(int index) {
+		if (markCallback == null && detail != null
 			) {
 			showWaitDialog();
-			tabLoadCallback = new FavoriteToggleCallback(this, index);
+			markCallback = new FavoriteToggleCallback(this, index);
 			// The action is 0 when the flag is currently unset and 2 when it is set. Example:
 			// want-go with merchantFavourited false sends 0.
 			int action = 2;
@@ -95,7 +95,7 @@ public class PictorialDetailFragmentActivity extends BaseActivity {
 				}
 			}
 
-			ShopApi.collectOpt(action, index, detail.detail.merchantId, tabLoadCallback);
+			ShopApi.collectOpt(action, index, detail.detail.merchantId, markCallback);
 		}
 	}
 
@@ -185,7 +185,7 @@ public class PictorialDetailFragmentActivity extends BaseActivity {
 		final int maxWidth = resources.getDisplayMetrics().widthPixels;
 		// The height keeps the image's aspect ratio at full screen width. Example: 1080 px wide at
 		// ratio 1.5 gives 720 px.
-		final int maxHeight = Math.round((float) maxWidth / (float) detail.merchant.getAspectRatio());
+		final int maxHeight = Math.round((float) maxWidth / detail.imageSize.getAspectRatio());
 		iconView = findViewById(R.id.ids_icon);
 
 		ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) iconView.getLayoutParams();
@@ -210,9 +210,9 @@ public class PictorialDetailFragmentActivity extends BaseActivity {
 
 	//详情载入后：按商家的状态刷新想去/去过按钮，并请求定位以显示距离
 	final void showDetail() {
-		if (pendingLoad.merchant != null) {
-			detail.detail.merchantFavourited = pendingLoad.merchant.favourited;
-			detail.detail.merchantVisited = pendingLoad.merchant.visited;
+		if (loadedDetail.merchant != null) {
+			detail.detail.merchantFavourited = loadedDetail.merchant.favourited;
+			detail.detail.merchantVisited = loadedDetail.merchant.visited;
 		}
 		updateWantGoState();
 		updateBeenToState();
@@ -220,7 +220,7 @@ public class PictorialDetailFragmentActivity extends BaseActivity {
 	}
 
 
-	public void setResultListener(OnTabChangeListener listener) {
+	public void addResultListener(OnTabChangeListener listener) {
 		resultListeners.add(listener);
 	}
 
@@ -256,16 +256,15 @@ public class PictorialDetailFragmentActivity extends BaseActivity {
 	}
 
 	//当前画报的封面，无数据时返回空串
-	public String registerReceiver() {
-		String filterText = detail != null ? detail.detail.cover : "";
-		return filterText;
+	public String getCoverUrl() {
+		return detail != null ? detail.detail.cover : "";
 	}
 
 	//载入细节
 	public void loadDetail() {
 		// Allows at most one detail request at a time. The request is skipped while detailCallback
-		// is set or pendingLoad already holds data.
-		if (detailCallback == null && pendingLoad == null && detail != null) {
+		// is set or loadedDetail already holds data.
+		if (detailCallback == null && loadedDetail == null && detail != null) {
 			showWaitDialog();
 			detailCallback = new PictorialLoadCallback(this);
 			PictorialApi.pictorialDetail(detail.detail.id, detail.detail.merchantId,

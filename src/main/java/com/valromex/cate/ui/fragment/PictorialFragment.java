@@ -37,11 +37,11 @@ public class PictorialFragment extends BaseFragment implements OnTabChangeListen
      * cleared.
      */
     Callback<PictorialResponse> pageCallback;
-    boolean forceReload;
+    boolean noMoreData;
 
     private View setupViews(View view) {
         activity = (MainHomeFragmentActivity) getActivity();
-        activity.setResultListener(this);
+        activity.addResultListener(this);
         titleView = (TextView) view.findViewById(R.id.tvTopTitle);
         ImageView leftView = (ImageView) view.findViewById(R.id.ivTopLeftImg);
         leftView.setImageResource(R.drawable.selector_top_search);
@@ -88,17 +88,17 @@ public class PictorialFragment extends BaseFragment implements OnTabChangeListen
     /** RELOAD WHEN THE SELECTED CATEGORY CHANGES */
     @Override
     public void onResult(Object obj) {
-        String c = activity.getFilterSort();
+        String c = activity.getFilterChannel();
         if (!c.equals(category)) {
             category = c;
-            forceReload = false;
+            noMoreData = false;
             // The in-flight guard is dropped so the new category's first page can load at once. A
             // late reply to the old request may still arrive.
-            if (pageCallback != null) pageCallback = null;
+            pageCallback = null;
             // The shared list is cleared before the adapter reloads, so old category items never
             // show under the new title.
             activity.pictorialItems.clear();
-            adapter.setData(activity, activity.recommendLoader, activity.pictorialLoader, c, false);
+            adapter.setData(activity, activity.recommendCoverSize, activity.coverSize, c, false);
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(0);
             }
@@ -110,17 +110,17 @@ public class PictorialFragment extends BaseFragment implements OnTabChangeListen
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        category = activity.getFilterSort();
+        category = activity.getFilterChannel();
         adapter = new PictorialAdapter(activity, activity.recommendItems, activity.pictorialItems);
         adapter.setItemClickListener(new PictorialCardClickListener(this));
         adapter.setBackgroundClickListener(new PictorialCardTapListener(this));
         recyclerView.setAdapter(adapter);
         updateTitle();
 
-        // Cached items are reused when the activity already holds some, or when forceReload is
+        // Cached items are reused when the activity already holds some, or when noMoreData is
         // set. Otherwise page 0 is fetched with the loading dialog.
-        if (forceReload || activity.pictorialItems.size() > 0) {
-            adapter.setData(activity, activity.recommendLoader, activity.pictorialLoader, category, !forceReload);
+        if (noMoreData || activity.pictorialItems.size() > 0) {
+            adapter.setData(activity, activity.recommendCoverSize, activity.coverSize, category, !noMoreData);
         } else {
             loadPictorials(category, 0, true);
         }

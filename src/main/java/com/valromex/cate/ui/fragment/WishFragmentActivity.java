@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class WishFragmentActivity extends BaseActivity {
 
 	protected boolean isLoaded;
-	public ImageSize wishModel;
+	public ImageSize imageSize;
 	//设置TAB上显示文字
 	protected final String[] tabTitles = new String[]{
 		"想去", "去过了"
@@ -41,7 +41,7 @@ public class WishFragmentActivity extends BaseActivity {
 		tabSwitcher.setCurrentTag(tabName);
 	}
 
-	private void registerReceiver() {
+	private void initViews() {
 		findViewById(R.id.ivTopLeftImg).setOnClickListener(clickListener);
 		((TextView) findViewById(R.id.tvTopTitle)).setText(R.string.wish_order);
 		wantGoButton = ((TextView) findViewById(R.id.tv_want_go));
@@ -73,7 +73,7 @@ public class WishFragmentActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// This looks up views and builds the tabs, so it must run after super.onCreate.
-		registerReceiver();
+		initViews();
 	}
 
 	@Override
