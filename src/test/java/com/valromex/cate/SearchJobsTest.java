@@ -20,7 +20,7 @@ import com.valromex.cate.ui.fragment.MainHomeFragmentActivity;
 import com.valromex.cate.ui.fragment.PictorialData;
 import com.valromex.cate.ui.fragment.PictorialDetailFragmentActivity;
 import com.valromex.cate.ui.listing.MerchantTabAdapter;
-import com.valromex.cate.ui.listing.PictorialAdapter2;
+import com.valromex.cate.ui.listing.SearchPictorialAdapter;
 import com.valromex.cate.ui.listing.SearchRecordAdapter;
 import com.valromex.cate.util.CacheManager;
 import com.valromex.cate.util.CommonUtil;
@@ -93,9 +93,9 @@ public class SearchJobsTest {
         input.setText("日料");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = (RecyclerView) search.findViewById(R.id.recycler_view);
-        AppRun.await(() -> list.getAdapter() instanceof PictorialAdapter2);
+        AppRun.await(() -> list.getAdapter() instanceof SearchPictorialAdapter);
         layout(search);
-        PictorialAdapter2 results = (PictorialAdapter2) list.getAdapter();
+        SearchPictorialAdapter results = (SearchPictorialAdapter) list.getAdapter();
         assertEquals(6, results.getItemCount());
         assertEquals("刺身入门：从三文鱼开始", results.getItem(1).name);
 
@@ -207,8 +207,8 @@ public class SearchJobsTest {
         SearchPictorialActivity pictures = Robolectric.buildActivity(SearchPictorialActivity.class).setup().get();
         search(pictures, "美食攻略");
         RecyclerView list = (RecyclerView) pictures.findViewById(R.id.recycler_view);
-        AppRun.await(() -> list.getAdapter() instanceof PictorialAdapter2);
-        PictorialAdapter2 results = (PictorialAdapter2) list.getAdapter();
+        AppRun.await(() -> list.getAdapter() instanceof SearchPictorialAdapter);
+        SearchPictorialAdapter results = (SearchPictorialAdapter) list.getAdapter();
         assertEquals(15 + 1, results.getItemCount());
         assertEquals(27, results.getLastItemId());
         scrollToEnd(pictures, list);

@@ -16,7 +16,7 @@ import com.valromex.cate.R;
 import com.valromex.cate.model.ImageSize;
 import com.valromex.cate.rest.request.PictorialApi;
 import com.valromex.cate.rest.request.ShopApi;
-import com.valromex.cate.ui.listing.PictorialAdapter2;
+import com.valromex.cate.ui.listing.SearchPictorialAdapter;
 import com.valromex.cate.ui.listing.SearchRecordAdapter;
 import com.valromex.cate.util.ImageDisplayUtils;
 
@@ -34,7 +34,7 @@ public class SearchPictorialActivity extends BaseActivity {
     private TextView emptyView;
     private LinearLayout hotTagLayout;
 
-    PictorialAdapter2 resultAdapter;
+    SearchPictorialAdapter resultAdapter;
     SearchRecordAdapter hotAdapter;
     Callback searchCallback;
     boolean hasSearched;
@@ -94,7 +94,7 @@ public class SearchPictorialActivity extends BaseActivity {
         recyclerView
                 .addOnScrollListener(new SearchPictorialScrollListener(
                         this));
-        resultAdapter = new PictorialAdapter2();
+        resultAdapter = new SearchPictorialAdapter();
         resultAdapter
                 .setItemClickListener(new SearchPictorialItemClickListener(
                         this));

@@ -5,7 +5,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 import com.valromex.cate.rest.response.PictorialResponse;
-import com.valromex.cate.ui.listing.PictorialAdapter2;
+import com.valromex.cate.ui.listing.SearchPictorialAdapter;
 
 /**
  * Applies one batch of pictorial results; offset 0 replaces the data, others append.
@@ -55,7 +55,7 @@ class SearchPictorialResultCallback implements Callback
                     activity.resultAdapter.appendItems(response.model.list, !activity.hasSearched);
                 }
                 // The first result switches the list from hot words to results.
-                if(!(activity.recyclerView.getAdapter() instanceof PictorialAdapter2)) {
+                if(!(activity.recyclerView.getAdapter() instanceof SearchPictorialAdapter)) {
                     activity.recyclerView.setAdapter(activity.resultAdapter);
                 }
                 if(activity.hotAdapter != null) {

@@ -8,9 +8,9 @@ import com.valromex.cate.R;
  * Sends a click to the callback using the position stored in the icon's tag.
  */
 class PictorialClickListener implements View.OnClickListener {
-	final PictorialAdapter2 adapter;
+	final SearchPictorialAdapter adapter;
 
-	PictorialClickListener(PictorialAdapter2 adapter) {
+	PictorialClickListener(SearchPictorialAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -11,9 +11,9 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  * Shows a placeholder background while a picture loads, then displays the bitmap.
  */
 class PictorialImageListener extends SimpleImageLoadingListener {
-	final PictorialAdapter2 adapter;
+	final SearchPictorialAdapter adapter;
 
-	PictorialImageListener(PictorialAdapter2 adapter) {
+	PictorialImageListener(SearchPictorialAdapter adapter) {
 		this.adapter = adapter;
 	}
 

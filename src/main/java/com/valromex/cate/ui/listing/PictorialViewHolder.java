@@ -12,10 +12,10 @@ import com.nostra13.universalimageloader.core.imageaware.ViewSetNullAware;
  * Row holding a single picture. Its size comes from the adapter's shared layout params.
  */
 class PictorialViewHolder extends RecyclerView.ViewHolder {
-	final PictorialAdapter2 adapter;
+	final SearchPictorialAdapter adapter;
 	View iconView;
 
-	public PictorialViewHolder(PictorialAdapter2 adapter, View itemView) {
+	public PictorialViewHolder(SearchPictorialAdapter adapter, View itemView) {
 		super(itemView);
 		this.adapter = adapter;
 		iconView = itemView.findViewById(R.id.ids_icon);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Full-width picture list with an optional trailing "load more" row, using view type 1 for load
  * more and 2 for items.
  */
-public class PictorialAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SearchPictorialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	private ArrayList<Banner> items = new ArrayList<Banner>();
 
@@ -27,7 +27,7 @@ public class PictorialAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 	ItemClickCallback itemClickListener;
 
-	public PictorialAdapter2() {
+	public SearchPictorialAdapter() {
 		super();
 	}
 
