@@ -48,7 +48,7 @@ public class PictorialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 	SimpleImageLoadingListener imageListener = new ImageLoadListener(this);
 	Handler autoScrollHandler = new Handler(new AutoScrollCallback(this));
-	View.OnClickListener clickListener = new PictorialClickListener2(this);
+	View.OnClickListener clickListener = new PictorialTabClickListener(this);
 	
 	boolean isScrolling;
 	private boolean showHeader;

@@ -7,10 +7,10 @@ import com.valromex.cate.R;
 /**
  * Shared by list icons and pager pages. The view id decides which tag and which list are read.
  */
-class PictorialClickListener2 implements View.OnClickListener {
+class PictorialTabClickListener implements View.OnClickListener {
 	final PictorialAdapter owner;
 
-	PictorialClickListener2(PictorialAdapter adapter) {
+	PictorialTabClickListener(PictorialAdapter adapter) {
 		super();
 		owner = adapter;
 	}
