@@ -9,9 +9,9 @@ class AutoScrollRunnable implements Runnable {
 	final int position;
 	final AutoScrollCallback parent;
 
-	AutoScrollRunnable(AutoScrollCallback walkerscallback, int i) {
+	AutoScrollRunnable(AutoScrollCallback callback, int i) {
 		super();
-		parent = walkerscallback;
+		parent = callback;
 		position = i;
 	}
 

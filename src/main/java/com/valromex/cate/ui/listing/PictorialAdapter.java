@@ -75,7 +75,7 @@ public class PictorialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	 * Sizes the header pager and the list item layout params to the screen width
 	 * and the given aspect ratios.
 	 */
-	private void updateLayoutParams(Context context, ImageSize screenSize, ImageSize picturSize) {
+	private void updateLayoutParams(Context context, ImageSize screenSize, ImageSize itemSize) {
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 
 		if (viewPager != null && screenSize != null) {
@@ -91,9 +91,9 @@ public class PictorialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			viewPager.setLayoutParams(params);
 		}
 
-		if (picturSize != null) {
+		if (itemSize != null) {
 			int width = dm.widthPixels;
-			int height = Math.round(width / picturSize.getAspectRatio());
+			int height = Math.round(width / itemSize.getAspectRatio());
 			if (itemParams == null || itemParams.width != width || itemParams.height != height) {
 				itemParams = new FrameLayout.LayoutParams(width, height);
 			}
@@ -193,10 +193,10 @@ public class PictorialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		updateLayoutParams(context, screenSize, itemSize);
 		// Only "All" shows the header and rebuilds the pager pages. Any other name just stops
 		// auto-scroll.
-		boolean selectd = name.equals("All");
+		boolean selected = name.equals("All");
 		this.showLoadMore = showLoadMore;
-		showHeader = selectd && pagerItems.size() > 0;
-		if (selectd) {
+		showHeader = selected && pagerItems.size() > 0;
+		if (selected) {
 			// One plain view per pager item. Each is tagged with its index so the click listener
 			// can look up the pager item.
 			pageViews.clear();

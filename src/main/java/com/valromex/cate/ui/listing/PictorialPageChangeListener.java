@@ -15,9 +15,9 @@ class PictorialPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(final int arg0) {
-		super.onPageScrollStateChanged(arg0);
-		owner.isScrolling = arg0 != ViewPager.SCROLL_STATE_IDLE ? true : false;
+	public void onPageScrollStateChanged(final int state) {
+		super.onPageScrollStateChanged(state);
+		owner.isScrolling = state != ViewPager.SCROLL_STATE_IDLE;
 		// When a drag or fling settles, auto-scroll restarts from the current item through the
 		// handler, which schedules the next move 5 s later.
 		if (!owner.isScrolling && owner.autoScrollHandler != null) {
