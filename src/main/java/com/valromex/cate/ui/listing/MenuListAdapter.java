@@ -13,7 +13,6 @@ import com.valromex.cate.model.ChannelIcon;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Each group is one channel menu entry. No group has children, so the child methods return null or
@@ -48,7 +47,7 @@ public class MenuListAdapter extends BaseExpandableListAdapter {
 	/**
 	 * Always null.
 	 */
-	public Objects getChildItem(int groupPosition, int childPosition) {
+	public Object getChildItem(int groupPosition, int childPosition) {
 		return null;
 	}
 	
