@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * Search history list showing a header row, up to 10 records and a footer row. The history is
- * stored in the cache under a key built from recourseId.
+ * stored in the cache under a key built from searchType.
  */
 public class SearchRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	private String cacheKey;
@@ -22,10 +22,10 @@ public class SearchRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	private final int maxRecords = 10;
 	private Context context;
 
-	public SearchRecordAdapter(Context context, int recourseId) {
+	public SearchRecordAdapter(Context context, int searchType) {
 		super();
 		this.context = context;
-		this.cacheKey = "search.record_" + recourseId;
+		this.cacheKey = "search.record_" + searchType;
 		this.records.clear();
 		// The cached value is cast without a type check, so the key must hold an ArrayList of
 		// strings.
