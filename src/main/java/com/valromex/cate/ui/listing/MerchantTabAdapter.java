@@ -69,8 +69,7 @@ public class MerchantTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	public void updateLayout(Context context, ImageSize imageSize, boolean hasLoadMore) {
 		this.hasLoadMore = hasLoadMore;
 		if (imageSize != null) {
-			int sightWidth = context.getResources().getDisplayMetrics().widthPixels;
-			int iconWidth = sightWidth;
+			int iconWidth = context.getResources().getDisplayMetrics().widthPixels;
 			// For example, a 720 px width with an aspect ratio of 1.5 gives a height of 480 px.
 			int iconHeight = Math.round(iconWidth / imageSize.getAspectRatio());
 			// The params are replaced only when the size changes, so rows can keep comparing them

@@ -67,8 +67,7 @@ public class SearchPictorialAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 	public void setData(Context context, ImageSize imageSize, ArrayList<Banner> datas,
 			boolean hasLoadMore) {
 		if (imageSize != null) {
-			int sightWidth = context.getResources().getDisplayMetrics().widthPixels;
-			int iconWidth = sightWidth;
+			int iconWidth = context.getResources().getDisplayMetrics().widthPixels;
 			// For example, a 1080 px width with an aspect ratio of 1.8 gives a height of 600 px.
 			int iconHeight = Math.round(iconWidth / imageSize.getAspectRatio());
 			// The params object is rebuilt only when the size changes, so view holders can compare
