@@ -22,8 +22,8 @@ class PictorialViewHolder extends RecyclerView.ViewHolder {
 	}
 
 	public void bind(int position) {
-		Banner product = this.adapter.getItem(position);
-		if (product != null) {
+		Banner item = this.adapter.getItem(position);
+		if (item != null) {
 			// The params are applied only once they exist and only if the row does not already
 			// hold this same object.
 			if (this.adapter.itemLayoutParams != null && this.adapter.itemLayoutParams != itemView.getLayoutParams()) {
@@ -31,7 +31,7 @@ class PictorialViewHolder extends RecyclerView.ViewHolder {
 			}
 			iconView.setTag(R.id.ids_icon, position);
 			iconView.setOnClickListener(this.adapter.clickListener);
-			ImageLoader.getInstance().displayImage(product.cover, new ViewSetNullAware(iconView),	this.adapter.displayOptions, this.adapter.imageListener);
+			ImageLoader.getInstance().displayImage(item.cover, new ViewSetNullAware(iconView),	this.adapter.displayOptions, this.adapter.imageListener);
 		}
 	}
 }

@@ -17,8 +17,8 @@ class TitleFlipUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 	}
 
 	@Override
-	public void onAnimationUpdate(ValueAnimator valueanimator) {
-		float value = (Float)valueanimator.getAnimatedValue();
+	public void onAnimationUpdate(ValueAnimator animator) {
+		float value = (Float)animator.getAnimatedValue();
 		// Past the midpoint the angle gains 180 degrees so the label is not shown mirrored. For
 		// example, 0.75 gives 315 degrees instead of 135.
 		if (value > 0.5) {
