@@ -13,7 +13,6 @@ import com.valromex.cate.model.ChannelIcon;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Each group is one channel menu entry. No group has children, so the child methods return null or
@@ -48,7 +47,7 @@ public class MenuListAdapter extends BaseExpandableListAdapter {
 	/**
 	 * Always null.
 	 */
-	public Objects getChildItem(int groupPosition, int childPosition) {
+	public Object getChildItem(int groupPosition, int childPosition) {
 		return null;
 	}
 	
@@ -59,7 +58,7 @@ public class MenuListAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public long getChildId(int arg0, int arg1) {
+	public long getChildId(int groupPosition, int childPosition) {
 		return 0;
 	}
 
@@ -120,7 +119,7 @@ public class MenuListAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public boolean isChildSelectable(int arg0, int arg1) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
 	}
 }

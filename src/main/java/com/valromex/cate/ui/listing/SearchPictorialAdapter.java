@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Full-width picture list with an optional trailing "load more" row, using view type 1 for load
  * more and 2 for items.
  */
-public class PictorialAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SearchPictorialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	private ArrayList<Banner> items = new ArrayList<Banner>();
 
@@ -27,7 +27,7 @@ public class PictorialAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 	ItemClickCallback itemClickListener;
 
-	public PictorialAdapter2() {
+	public SearchPictorialAdapter() {
 		super();
 	}
 
@@ -67,8 +67,7 @@ public class PictorialAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 	public void setData(Context context, ImageSize imageSize, ArrayList<Banner> datas,
 			boolean hasLoadMore) {
 		if (imageSize != null) {
-			int sightWidth = context.getResources().getDisplayMetrics().widthPixels;
-			int iconWidth = sightWidth;
+			int iconWidth = context.getResources().getDisplayMetrics().widthPixels;
 			// For example, a 1080 px width with an aspect ratio of 1.8 gives a height of 600 px.
 			int iconHeight = Math.round(iconWidth / imageSize.getAspectRatio());
 			// The params object is rebuilt only when the size changes, so view holders can compare
