@@ -51,7 +51,7 @@ public class RegisterDialog extends BaseAnimatedDialog {
 
         // Both buttons are wired here, after the inputs are found, because the listeners read
         // those fields through the dialog.
-        findViewById(R.id.tv_get_code).setOnClickListener(new GetCodeClickListener2(this));
+        findViewById(R.id.tv_get_code).setOnClickListener(new RegisterGetCodeClickListener(this));
         findViewById(R.id.ids_register).setOnClickListener(new RegisterClickListener(this));
     }
 

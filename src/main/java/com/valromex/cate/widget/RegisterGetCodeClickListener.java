@@ -12,11 +12,11 @@ import com.valromex.cate.util.PermissionUtils;
  * Requests a security code for the entered phone number, with at most one request in flight per
  * dialog.
  */
-class GetCodeClickListener2 implements View.OnClickListener {
+class RegisterGetCodeClickListener implements View.OnClickListener {
 
     final RegisterDialog dialog;
 
-    GetCodeClickListener2(RegisterDialog dialog) {
+    RegisterGetCodeClickListener(RegisterDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -32,7 +32,7 @@ class GetCodeClickListener2 implements View.OnClickListener {
                 dialog.notifyHost(R.string.please_wait);
                 // The callback is set before the call so that a tap arriving during the request
                 // sees it as busy.
-                dialog.getCodeCallback = new GetCodeCallback2(this);
+                dialog.getCodeCallback = new RegisterGetCodeCallback(this);
                 AccountApi.sendSecurityCode(dialog.phoneInput.getText().toString(), dialog.getCodeCallback);
             }
         }

@@ -11,12 +11,12 @@ import com.valromex.cate.util.CommonUtil;
  * Ends a security-code request. Every path clears the busy marker and dismisses the wait prompt
  * started by the click.
  */
-class GetCodeCallback2 implements Callback<StringModelResponse> {
+class RegisterGetCodeCallback implements Callback<StringModelResponse> {
 
 
-    final GetCodeClickListener2 listener;
+    final RegisterGetCodeClickListener listener;
 
-    GetCodeCallback2(GetCodeClickListener2 listener) {
+    RegisterGetCodeCallback(RegisterGetCodeClickListener listener) {
         this.listener = listener;
     }
 
