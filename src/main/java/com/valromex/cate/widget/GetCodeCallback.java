@@ -20,7 +20,7 @@ class GetCodeCallback implements Callback {
 		this.phone = owner.owner.phoneInput.getText().toString();
 	}
 
-	public void onCodeResponse(StringModelResponse response, Response rawRespose) {
+	public void onCodeResponse(StringModelResponse response, Response raw) {
 		if (null != response) {
 			if (response.isSuccess()) {
 				owner.owner.securityCode = response.model;
@@ -36,7 +36,7 @@ class GetCodeCallback implements Callback {
 					owner.owner.countdownHandler.sendMessageDelayed(message, 1000);
 				}
 			}
-            CommonUtil.showToast(owner.owner.getContext(), (CharSequence) response.message);
+            CommonUtil.showToast(owner.owner.getContext(), response.message);
 		}
 		owner.owner.notifyHostDismiss();
 		owner.owner.codeCallback = null;

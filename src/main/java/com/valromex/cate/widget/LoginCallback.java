@@ -18,7 +18,7 @@ class LoginCallback implements Callback {
 		this.owner = owner;
 	}
 
-	public void onLoginResponse(ReservationDetailResponse response, Response rawRespose) {
+	public void onLoginResponse(ReservationDetailResponse response, Response raw) {
 		if (null != response) {
 			if (response.isSuccess()) {
                 UserManager.getInstance().saveUser(owner.owner.context,response.model);
@@ -26,7 +26,7 @@ class LoginCallback implements Callback {
 				owner.owner.dismiss();
 
 			} else {
-                CommonUtil.showToast(owner.owner.getContext(), (CharSequence) response.message);
+                CommonUtil.showToast(owner.owner.getContext(), response.message);
             }
 		}
 		owner.owner.loginCallback = null;
