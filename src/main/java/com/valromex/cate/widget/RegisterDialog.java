@@ -23,7 +23,7 @@ public class RegisterDialog extends BaseAnimatedDialog {
     EditText phoneInput;
     EditText securityCodeInput;
     EditText passwordInput;
-    Callback getCodeCallback;
+    Callback codeCallback;
     Callback registerCallback;
 
     public RegisterDialog(Context context) {

@@ -30,13 +30,13 @@ class RegisterGetCodeCallback implements Callback<StringModelResponse> {
         if (response != null) {
             CommonUtil.showToast(listener.dialog.getContext(), response.message);
         }
-        listener.dialog.getCodeCallback = null;
+        listener.dialog.codeCallback = null;
         listener.dialog.notifyHostDismiss();
     }
 
     @Override
     public void failure(RetrofitError error) {
-        listener.dialog.getCodeCallback = null;
+        listener.dialog.codeCallback = null;
         listener.dialog.notifyHostDismiss();
         CommonUtil.showNetworkError(listener.dialog.getContext(), error);
     }

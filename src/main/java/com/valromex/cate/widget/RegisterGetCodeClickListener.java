@@ -24,7 +24,7 @@ class RegisterGetCodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A non-null callback means a request is still pending, so repeat taps are ignored until
         // it ends.
-        if (dialog.getCodeCallback == null) {
+        if (dialog.codeCallback == null) {
             if (TextUtils.isEmpty(dialog.phoneInput.getText()) ||
                     !PermissionUtils.isMobilePhone(dialog.phoneInput.getText().toString())) {
                 CommonUtil.showToast(dialog.getContext(), R.string.prompt_valid_mobile_phone);
@@ -32,8 +32,8 @@ class RegisterGetCodeClickListener implements View.OnClickListener {
                 dialog.notifyHost(R.string.please_wait);
                 // The callback is set before the call so that a tap arriving during the request
                 // sees it as busy.
-                dialog.getCodeCallback = new RegisterGetCodeCallback(this);
-                AccountApi.sendSecurityCode(dialog.phoneInput.getText().toString(), dialog.getCodeCallback);
+                dialog.codeCallback = new RegisterGetCodeCallback(this);
+                AccountApi.sendSecurityCode(dialog.phoneInput.getText().toString(), dialog.codeCallback);
             }
         }
     }
