@@ -10,9 +10,9 @@ public class DialogBuilder {
     CharSequence[] items;
     boolean cancelable;
 
-    OnThreeArgButtonListener onPositiveListener;
+    OnThreeArgButtonListener onItemClickListener;
     OnButtonClickListener onNegativeListener;
-    OnItemSelectListener onItemListener;
+    OnItemSelectListener onPositiveListener;
 
     int checkedIndex = -1;
 
@@ -33,8 +33,8 @@ public class DialogBuilder {
         return this;
     }
 
-    public DialogBuilder setPositiveListener(OnThreeArgButtonListener positiveListener) {
-        this.onPositiveListener = positiveListener;
+    public DialogBuilder setItemClickListener(OnThreeArgButtonListener itemClickListener) {
+        this.onItemClickListener = itemClickListener;
         return this;
     }
 

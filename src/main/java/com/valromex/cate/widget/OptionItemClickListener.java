@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Passes list taps to the builder's onPositiveListener and moves the check mark in single-choice
+ * Passes list taps to the builder's onItemClickListener and moves the check mark in single-choice
  * mode.
  */
 class OptionItemClickListener implements AdapterView.OnItemClickListener {
@@ -16,8 +16,8 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (dialog.params.onPositiveListener != null) {
-            dialog.params.onPositiveListener.onButtonClick(dialog, position, dialog.params.theme);
+        if (dialog.params.onItemClickListener != null) {
+            dialog.params.onItemClickListener.onButtonClick(dialog, position, dialog.params.theme);
         }
 
         // An INVALID_POSITION index means no check mode, so the selection is tracked only when an

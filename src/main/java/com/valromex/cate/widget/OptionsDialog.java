@@ -45,7 +45,7 @@ public class OptionsDialog extends AlertDialog {
         ListView listView = (ListView) layout.findViewById(R.id.recycler_view);
         // The list appears only when there are both items and an item listener. Without a
         // listener, taps on rows would do nothing.
-        if (params.items == null || params.onPositiveListener == null) {
+        if (params.items == null || params.onItemClickListener == null) {
             listView.setVisibility(View.GONE);
         } else {
             ChoiceListAdapter adapter = new ChoiceListAdapter(this, params.items, params.checkedIndex);
@@ -57,13 +57,13 @@ public class OptionsDialog extends AlertDialog {
 
         // The button row is shown if either button has a listener. Each button below is shown on
         // its own.
-        if (params.onItemListener != null || params.onNegativeListener != null) {
+        if (params.onPositiveListener != null || params.onNegativeListener != null) {
             buttonLayout.setVisibility(View.VISIBLE);
         }
 
-        // The confirm button depends on onItemListener, not onPositiveListener; onPositiveListener
-        // drives the list instead.
-        if (params.onItemListener != null) {
+        // The confirm button depends on onPositiveListener, not onItemClickListener;
+        // onItemClickListener drives the list instead.
+        if (params.onPositiveListener != null) {
             TextView button = (TextView) buttonLayout.findViewById(R.id.tv_confirm);
             if (!TextUtils.isEmpty(params.positiveText)) {
                 button.setText(params.positiveText);

@@ -12,8 +12,8 @@ class PositiveButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(null != owner.params.onItemListener)
-			owner.params.onItemListener.onItemSelect(owner, owner.params.theme);
+		if(null != owner.params.onPositiveListener)
+			owner.params.onPositiveListener.onItemSelect(owner, owner.params.theme);
 	}
 
 }

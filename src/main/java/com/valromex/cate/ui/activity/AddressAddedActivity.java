@@ -90,7 +90,7 @@ public class AddressAddedActivity extends BaseActivity {
                 .setCancelable(true)
                 .setMessage(parent == null ? getString(R.string.prompt_select_region) : parent.name)
                 .setNegativeListener(new AddressResetListener(this))
-                .setPositiveListener(new AddressPickListener(this, items, level));
+                .setItemClickListener(new AddressPickListener(this, items, level));
         new OptionsDialog(this, builder).show();
     }
 

@@ -217,7 +217,7 @@ public class MapViewActivity extends Activity {
         DialogBuilder builder = new DialogBuilder(this, 0)
                 .setItemsRes(R.array.navi_opt)
                 .setNegativeListener(new MapViewDismissListener(this))
-                .setPositiveListener(new MapViewChoiceListener(this))
+                .setItemClickListener(new MapViewChoiceListener(this))
                 .setNegativeListener(new MapViewDialogDismissListener(this));
         new OptionsDialog(this, builder).show();
     }

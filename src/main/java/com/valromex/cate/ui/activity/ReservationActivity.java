@@ -132,7 +132,7 @@ public class ReservationActivity extends BaseActivity {
             DialogBuilder builder = new DialogBuilder(this, 0).setItems(choices)
                     .setCancelable(true).setMessage(title)
                     .setNegativeListener(new ReservationDialogDismissListener(this))
-                    .setPositiveListener(
+                    .setItemClickListener(
                             new ReservationOptionListener(this, dialogType));
             OptionsDialog dialog = new OptionsDialog(this, builder);
             dialog.show();

@@ -107,7 +107,7 @@ public class PersonalFragment extends BaseFragment {
                 .setMessageRes(R.string.clear_cache)
                 .setItemsRes(R.array.clear_cache_opt)
                 .setNegativeListener(new CacheClearCancelListener(this))
-                .setPositiveListener(new CacheClearChoiceListener(this));
+                .setItemClickListener(new CacheClearChoiceListener(this));
         OptionsDialog dialog = new OptionsDialog(activity, builder);
         dialog.show();
     }
@@ -129,7 +129,7 @@ public class PersonalFragment extends BaseFragment {
                 .setMessageRes(R.string.choose_picture)
                 .setItemsRes(R.array.picture_opt)
                 .setNegativeListener(new PictureSourceCancelListener(this))
-                .setPositiveListener(new PictureSourceListener(this));
+                .setItemClickListener(new PictureSourceListener(this));
         OptionsDialog dialog = new OptionsDialog(activity, builder);
         dialog.show();
     }
