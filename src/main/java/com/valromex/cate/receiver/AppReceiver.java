@@ -16,8 +16,7 @@ public class AppReceiver extends BroadcastReceiver {
         // The receiver only acts when registered on a context that implements ReceiverCallback;
         // otherwise broadcasts are silently dropped.
         if(intent != null && (host instanceof ReceiverCallback)) {
-            ReceiverCallback callback = (ReceiverCallback) host;
-            callback.onAction(
+            ((ReceiverCallback) host).onAction(
                     intent.getAction()
                     , intent.getExtras());
         }

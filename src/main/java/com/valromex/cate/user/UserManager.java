@@ -64,8 +64,7 @@ public class UserManager {
      * overwritten.
      */
     public void refreshUser(Context ctx) {
-        UserManager manager = UserManager.getInstance();
-        if(manager.isLoggedIn()) {
+        if(UserManager.getInstance().isLoggedIn()) {
             return;
         }
 
