@@ -86,9 +86,7 @@ public class OptionsDialog extends AlertDialog {
 
     @Override
     public void setTitle(int titleId) {
-        Context context = getContext();
-        String title = context.getResources().getString(titleId);
-        setTitle(title);
+        setTitle(getContext().getResources().getString(titleId));
     }
 
     /**
