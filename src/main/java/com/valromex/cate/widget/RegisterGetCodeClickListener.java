@@ -12,11 +12,11 @@ import com.valromex.cate.util.PermissionUtils;
  * Requests a security code for the entered phone number, with at most one request in flight per
  * dialog.
  */
-class GetCodeClickListener2 implements View.OnClickListener {
+class RegisterGetCodeClickListener implements View.OnClickListener {
 
     final RegisterDialog dialog;
 
-    GetCodeClickListener2(RegisterDialog dialog) {
+    RegisterGetCodeClickListener(RegisterDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -24,7 +24,7 @@ class GetCodeClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // A non-null callback means a request is still pending, so repeat taps are ignored until
         // it ends.
-        if (dialog.getCodeCallback == null) {
+        if (dialog.codeCallback == null) {
             if (TextUtils.isEmpty(dialog.phoneInput.getText()) ||
                     !PermissionUtils.isMobilePhone(dialog.phoneInput.getText().toString())) {
                 CommonUtil.showToast(dialog.getContext(), R.string.prompt_valid_mobile_phone);
@@ -32,8 +32,8 @@ class GetCodeClickListener2 implements View.OnClickListener {
                 dialog.notifyHost(R.string.please_wait);
                 // The callback is set before the call so that a tap arriving during the request
                 // sees it as busy.
-                dialog.getCodeCallback = new GetCodeCallback2(this);
-                AccountApi.sendSecurityCode(dialog.phoneInput.getText().toString(), dialog.getCodeCallback);
+                dialog.codeCallback = new RegisterGetCodeCallback(this);
+                AccountApi.sendSecurityCode(dialog.phoneInput.getText().toString(), dialog.codeCallback);
             }
         }
     }
