@@ -40,13 +40,13 @@ public interface ApiService {
      * 注册发验证码接口
      */
     @POST("/Account/RegisterCheckPhone")
-    void requestUserRegiterSMSMapAPI(@Body TypedInput request, Callback<StringModelResponse> response);
+    void requestUserRegisterSMSMapAPI(@Body TypedInput request, Callback<StringModelResponse> response);
 
     /**
      * 注册接口
      */
     @POST("/Account/Register")
-    void requestUserRegiterMapAPI(@Body TypedInput request, Callback<ReservationDetailResponse> response);
+    void requestUserRegisterMapAPI(@Body TypedInput request, Callback<ReservationDetailResponse> response);
 
     /**
      * 忘记密码 发重置密码验证码接口

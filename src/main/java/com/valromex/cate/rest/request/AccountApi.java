@@ -18,7 +18,7 @@ public class AccountApi {
 
     public static void register(String phone, String pwd, String code, Callback<ReservationDetailResponse> callback) {
         ApiClient.getInstance().getApiService()
-                .requestUserRegiterMapAPI(new UserParams().withSmsRegistration(phone, pwd, code).build(), callback);
+                .requestUserRegisterMapAPI(new UserParams().withSmsRegistration(phone, pwd, code).build(), callback);
     }
 
     /**
@@ -26,7 +26,7 @@ public class AccountApi {
      */
     public static void sendSecurityCode(String phone, Callback<StringModelResponse> callback) {
         ApiClient.getInstance().getApiService()
-                .requestUserRegiterSMSMapAPI(new UserParams().withPhone(phone).build(), callback);
+                .requestUserRegisterSMSMapAPI(new UserParams().withPhone(phone).build(), callback);
     }
 
     /**
