@@ -26,7 +26,7 @@ class MerchantSearchParams extends RequestParams {
         return params.build();
     }
 
-    static TypedInput nearbyBody(String tag, LatLng mLatlng, int pageIndex, int pageSize) {
+    static TypedInput nearbyBody(String tag, LatLng latLng, int pageIndex, int pageSize) {
         MerchantSearchParams params = new MerchantSearchParams();
         params.putInt("PageIndex", pageIndex);
         params.putInt("PageSize", pageSize);
@@ -35,12 +35,12 @@ class MerchantSearchParams extends RequestParams {
             params.putString("TagName", tag);
         }
         // Without a position, the Position key is left out entirely.
-        if (mLatlng != null) {
+        if (latLng != null) {
             JSONObject position = new JSONObject();
             try {
                 // Lat and Lng are sent as JSON numbers, not strings.
-                position.put("Lat", mLatlng.latitude);
-                position.put("Lng", mLatlng.longitude);
+                position.put("Lat", latLng.latitude);
+                position.put("Lng", latLng.longitude);
                 params.putObject("Position", position);
             } catch (JSONException e) {
                 e.printStackTrace();
