@@ -47,7 +47,7 @@ public class CacheManager {
 
     public static CacheManager getNamedInstance(Context context, String name) {
         // Default limits: 50,000,000 bytes in total, and a file count limit of Integer.MAX_VALUE.
-        return openInstance(CommonUtil.getCacheFileInDir(context, name), 50000000L, Integer.MAX_VALUE);
+        return openInstance(CommonUtil.getCacheDir(context, name), 50000000L, Integer.MAX_VALUE);
     }
 
     /**

@@ -73,8 +73,7 @@ public class CommonUtil {
     }
 
     public static File getCacheFile(Context context, String tag) {
-        File cacheFile = FileUtil.getOrCreateFile(StorageUtils.getCacheDirectory(context), tag);
-        return cacheFile;
+        return FileUtil.getOrCreateFile(StorageUtils.getCacheDirectory(context), tag);
     }
 
     /**
@@ -165,9 +164,8 @@ public class CommonUtil {
         return false;
     }
 
-    public static File getCacheFileInDir(Context context, String tag) {
-        File cacheFile = FileUtil.getOrCreateDir(StorageUtils.getCacheDirectory(context), tag);
-        return cacheFile;
+    public static File getCacheDir(Context context, String tag) {
+        return FileUtil.getOrCreateDir(StorageUtils.getCacheDirectory(context), tag);
     }
 
     /**
