@@ -29,13 +29,13 @@ public class CacheManager {
     /**
      * Create a instance and it's storage directory
      */
-    private CacheManager(File cacheDir, long max_size, int max_count) {
+    private CacheManager(File cacheDir, long maxSize, int maxCount) {
         // An existing directory is reused as is; a missing one that cannot be created makes
         // construction throw a RuntimeException.
         if (!cacheDir.exists() && !cacheDir.mkdirs()) {
             throw new RuntimeException("can't make dirs in " + cacheDir.getAbsolutePath());
         }
-        store = new CacheStore(this, cacheDir, max_size, max_count);
+        store = new CacheStore(this, cacheDir, maxSize, maxCount);
     }
 
     /**
@@ -53,11 +53,11 @@ public class CacheManager {
     /**
      * one instance per directory and process
      */
-    public static CacheManager openInstance(File cacheDir, long max_size, int max_count) {
+    public static CacheManager openInstance(File cacheDir, long maxSize, int maxCount) {
         // Example key: the directory path followed by "_1234" when the process id is 1234.
         CacheManager cache = instances.get(cacheDir.getAbsoluteFile() + processKey());
         if (cache == null) {
-            cache = new CacheManager(cacheDir, max_size, max_count);
+            cache = new CacheManager(cacheDir, maxSize, maxCount);
             instances.put(cacheDir.getAbsolutePath() + processKey(), cache);
         }
         return cache;
