@@ -12,23 +12,23 @@ public class Address implements Serializable {
      * Every address built here is marked default (isDefault = 1).
      */
     public static Address create(
-            String the_id
-            , String the_name
-            , String the_phone
-            , String the_country
-            , String the_state
-            , String the_city
-            , String the_address
+            String id
+            , String name
+            , String phone
+            , String country
+            , String state
+            , String city
+            , String detailAddress
     ) {
         Address address = new Address();
-        address.id = the_id;
+        address.id = id;
         address.isDefault = 1;
-        address.name = the_name;
-        address.phone = the_phone;
-        address.country = the_country;
-        address.state = the_state;
-        address.city = the_city;
-        address.address = the_address;
+        address.name = name;
+        address.phone = phone;
+        address.country = country;
+        address.state = state;
+        address.city = city;
+        address.address = detailAddress;
         return address;
     }
 
