@@ -28,7 +28,7 @@ public class ActivityAnimUtils {
             case 0:
                 // Only below API 16 does code 0 pick the empty animation; from 16 it passes ids of
                 // 0.
-                if (Build.VERSION.SDK_INT < 16)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                     enterAnim = exitAnim = R.anim.empty;
                 break;
             case 2:
@@ -43,7 +43,7 @@ public class ActivityAnimUtils {
         Bundle transition;
         // From API 16 the animation travels in the returned Bundle; below that, it is applied at
         // once and null is returned.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ActivityOptionsCompat option = ActivityOptionsCompat.makeCustomAnimation(
                     activity, enterAnim, exitAnim);
             transition = option.toBundle();

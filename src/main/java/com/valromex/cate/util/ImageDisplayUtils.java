@@ -19,7 +19,7 @@ public class ImageDisplayUtils {
     public static void setBackgroundBitmap(View view, Bitmap backgroundBitmap) {
         // setBackground exists only from API 16; older levels use the deprecated
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) setBackgroundBitmapSdk16(view, backgroundBitmap);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) setBackgroundBitmapSdk16(view, backgroundBitmap);
         else setBackgroundBitmapLegacy(view, backgroundBitmap);
     }
 
@@ -28,7 +28,7 @@ public class ImageDisplayUtils {
      */
     @SuppressWarnings("deprecation")
     public static void setBackgroundDrawableAuto(View view, Drawable backgroundDrawable) {
-        if (Build.VERSION.SDK_INT >= 16) setBackgroundDrawableSdk16(view, backgroundDrawable);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) setBackgroundDrawableSdk16(view, backgroundDrawable);
         else setBackgroundDrawableLegacy(view, backgroundDrawable);
     }
 
