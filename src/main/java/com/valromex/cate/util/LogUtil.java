@@ -16,14 +16,14 @@ public class LogUtil {
         if (enabled) Log.i("com.valromex.cate", message);
     }
 
-    public static void logTagged(String TAG, String message) {
-        if (enabled) Log.i("com.valromex.cate", formatMessage(TAG, message));
+    public static void logTagged(String tag, String message) {
+        if (enabled) Log.i("com.valromex.cate", formatMessage(tag, message));
     }
 
     /**
      * Example: "Net" and "ok" give "Net: ok".
      */
-    protected static String formatMessage(String TAG, String message) {
-        return TAG + ": " + message;
+    protected static String formatMessage(String tag, String message) {
+        return tag + ": " + message;
     }
 }
