@@ -31,7 +31,6 @@ public final class FileUtil {
      */
     public static String readAssetText(Context context, String path) {
         InputStream inputStream = null;
-        String result;
         byte[] buf;
         try {
             inputStream = context.getAssets().open(path);
@@ -42,8 +41,7 @@ public final class FileUtil {
             while ((len = inputStream.read(buf)) != -1) {
                 out.write(buf, 0, len);
             }
-            result = out.toString("UTF-8");
-            return result;
+            return out.toString("UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
             return null;
