@@ -1,7 +1,7 @@
 package com.valromex.cate.rest.request;
 
 /**
- * Has no members and is not referenced in the shown code.
+ * Has no members and is not referenced.
  */
 @SuppressWarnings("unused")
 class EmptyRequest {
