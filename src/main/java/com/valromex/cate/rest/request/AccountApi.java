@@ -39,7 +39,7 @@ public class AccountApi {
 
     public static void resetPassword(String phone, String pwd, String confirm, Callback<BaseResponse> callback) {
         ApiClient.getInstance().getApiService()
-                .requestResetPwdMapAPI(new UserParams().withRegistration(phone, pwd, confirm).build(), callback);
+                .requestResetPwdMapAPI(new UserParams().withPasswordReset(phone, pwd, confirm).build(), callback);
     }
 
     public static void uploadAvatar(String base64, Callback<StringModelResponse> callback) {

@@ -10,7 +10,7 @@ class UserParams extends RequestParams {
         return this;
     }
 
-    final UserParams withRegistration(String username, String password, String repeatPassword) {
+    final UserParams withPasswordReset(String username, String password, String repeatPassword) {
         putString("UserName", username);
         putString("Password", password);
         putString("ConfirmPassword", repeatPassword);
