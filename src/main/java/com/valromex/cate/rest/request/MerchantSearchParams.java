@@ -21,7 +21,7 @@ class MerchantSearchParams extends RequestParams {
         MerchantSearchParams params = new MerchantSearchParams();
         params.putInt("PageIndex", pageIndex);
         params.putInt("PageSize", pageSize);
-        // A null keyword throws here, because the map does not accept null values.
+        // A null keyword leaves Keyword out of the body.
         params.putString("Keyword", keyword);
         return params.build();
     }
