@@ -90,7 +90,7 @@ public class AccountJobsTest {
         Dialog register = open(RegisterDialog.class);
         type(register, R.id.ids_phone, phone);
         register.findViewById(R.id.tv_get_code).performClick();
-        AppRun.await(() -> AppRun.backend().lastSmsCode(phone) != null);
+        AppRun.await(() -> ShadowToast.getTextOfLatestToast() != null);
         AppRun.pass(100);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
 
