@@ -12,7 +12,7 @@ import com.valromex.cate.rest.request.MerchantApi;
 import com.valromex.cate.rest.response.MenuListResponse;
 import com.valromex.cate.ui.listing.CategoryAdapter;
 import com.valromex.cate.ui.listing.FoodAdapter;
-import com.valromex.cate.ui.listing.DividerDecoration;
+import com.valromex.cate.ui.listing.DecorationWrapper;
 import com.valromex.cate.util.CommonUtil;
 import com.valromex.cate.widget.ColorBlockDrawable;
 
@@ -78,11 +78,11 @@ public class MerchantMenuActivity extends BaseActivity {
 
         categoryList = (RecyclerView) findViewById(R.id.recycler_view_menu);
         categoryList.setLayoutManager(new LinearLayoutManager(this));
-        categoryList.addItemDecoration(new DividerDecoration(new ColorBlockDrawable(getResources().getColor(R.color.list_split_line), 1)));
+        categoryList.addItemDecoration(new DecorationWrapper(new ColorBlockDrawable(getResources().getColor(R.color.list_split_line), 1)));
 
         menuList = (RecyclerView) findViewById(R.id.recycler_view);
         menuList.setLayoutManager(new LinearLayoutManager(this));
-        menuList.addItemDecoration(new DividerDecoration(new ColorBlockDrawable(getResources().getColor(R.color.list_split_line), 1)));
+        menuList.addItemDecoration(new DecorationWrapper(new ColorBlockDrawable(getResources().getColor(R.color.list_split_line), 1)));
 
         categoryAdapter = new CategoryAdapter();
         categoryAdapter.setItemClickListener(new MerchantMenuItemClickListener(this));

@@ -232,7 +232,7 @@ public class ReservationActivity extends BaseActivity {
     final void showTimePicker() {
         calendar.setTimeInMillis(System.currentTimeMillis());
         com.sleepbot.datetimepicker.time.TimePickerDialog timePicker = com.sleepbot.datetimepicker.time.TimePickerDialog
-                .newInstance(new ReservationTimeSetListener(this),
+                .newInstance(new ReservationMapTimeSetListener(this),
                         calendar.get(Calendar.HOUR_OF_DAY),
                         calendar.get(Calendar.MINUTE), true);
         timePicker.setVibrate(false);

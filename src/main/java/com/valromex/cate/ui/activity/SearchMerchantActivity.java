@@ -18,7 +18,7 @@ import com.valromex.cate.rest.request.MerchantApi;
 import com.valromex.cate.rest.request.ShopApi;
 import com.valromex.cate.ui.listing.MerchantTabAdapter;
 import com.valromex.cate.ui.listing.SearchRecordAdapter;
-import com.valromex.cate.ui.listing.DividerDecoration;
+import com.valromex.cate.ui.listing.DecorationWrapper;
 import com.valromex.cate.util.ImageDisplayUtils;
 import com.valromex.cate.widget.ColorBlockDrawable;
 
@@ -46,7 +46,7 @@ public class SearchMerchantActivity extends BaseActivity {
 
     int pageNum;
     ImageSize iconSize;
-    DividerDecoration itemDecoration;
+    DecorationWrapper itemDecoration;
 
     private View.OnClickListener clickListener = new SearchMerchantClickListener(
             this);
@@ -97,7 +97,7 @@ public class SearchMerchantActivity extends BaseActivity {
                         this));
         searchInput.addTextChangedListener(new SearchMerchantTextWatcher(
                 this));
-        itemDecoration = new DividerDecoration(new ColorBlockDrawable(0,
+        itemDecoration = new DecorationWrapper(new ColorBlockDrawable(0,
                 getResources().getDimensionPixelOffset(
                         R.dimen.re_item_good_pandding)));
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);

@@ -70,8 +70,8 @@ public class LoginFragment extends BaseFragment {
     /** show forget password dialog */
     final void showForgetPasswordDialog() {
         ForgetPasswordDialog dialog = new ForgetPasswordDialog(activity);
-        dialog.setOnConfirmListener(new ForgetPasswordClickListener(this, dialog));
-        dialog.setOnDismissListener(new ForgetPasswordDismissListener(this, dialog));
+        dialog.setOnConfirmListener(new RegisterDialogClickListener(this, dialog));
+        dialog.setOnDismissListener(new RegisterDialogDismissListener(this, dialog));
         dialog.show();
     }
 

@@ -18,7 +18,7 @@ import com.valromex.cate.R;
 import com.valromex.cate.rest.request.MerchantApi;
 import com.valromex.cate.ui.activity.callback.OnTabChangeListener;
 import com.valromex.cate.ui.listing.MerchantTabAdapter;
-import com.valromex.cate.ui.listing.DividerDecoration;
+import com.valromex.cate.ui.listing.DecorationWrapper;
 import com.valromex.cate.widget.ColorBlockDrawable;
 
 import retrofit.Callback;
@@ -68,7 +68,7 @@ public class MerchantHomeFragment extends BaseFragment implements OnTabChangeLis
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerDecoration(
+        recyclerView.addItemDecoration(new DecorationWrapper(
                 new ColorBlockDrawable(Color.TRANSPARENT, getResources().getDimensionPixelOffset(R.dimen.re_item_good_pandding))));
         recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
 

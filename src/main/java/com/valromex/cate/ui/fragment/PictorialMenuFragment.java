@@ -12,7 +12,7 @@ import com.valromex.cate.model.GoodsGroup;
 import com.valromex.cate.ui.activity.callback.OnTabChangeListener;
 import com.valromex.cate.ui.listing.CategoryAdapter;
 import com.valromex.cate.ui.listing.FoodAdapter;
-import com.valromex.cate.ui.listing.DividerDecoration;
+import com.valromex.cate.ui.listing.DecorationWrapper;
 import com.valromex.cate.widget.ColorBlockDrawable;
 
 public class PictorialMenuFragment extends BaseFragment implements OnTabChangeListener {
@@ -34,12 +34,12 @@ public class PictorialMenuFragment extends BaseFragment implements OnTabChangeLi
         menuRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_menu);
         menuRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // A one-pixel divider in the split-line colour goes between rows.
-        menuRecyclerView.addItemDecoration(new DividerDecoration(
+        menuRecyclerView.addItemDecoration(new DecorationWrapper(
                 new ColorBlockDrawable(getResources().getColor(R.color.list_split_line), 1)));
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new DividerDecoration(
+        recyclerView.addItemDecoration(new DecorationWrapper(
                 new ColorBlockDrawable(getResources().getColor(R.color.list_split_line), 1)));
 
         return view;

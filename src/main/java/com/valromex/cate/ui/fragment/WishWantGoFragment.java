@@ -17,7 +17,7 @@ import com.valromex.cate.rest.request.ShopApi;
 import com.valromex.cate.rest.response.BaseResponse;
 import com.valromex.cate.rest.response.ShopDetailResponse;
 import com.valromex.cate.ui.listing.MerchantCollectAdapter;
-import com.valromex.cate.ui.listing.DividerDecoration;
+import com.valromex.cate.ui.listing.DecorationWrapper;
 import com.valromex.cate.widget.ColorBlockDrawable;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class WishWantGoFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new WantGoRefreshListener(this));
         recyclerView = (RecyclerView) parent.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(host));
-        recyclerView.addItemDecoration(new DividerDecoration(new ColorBlockDrawable(getResources().getColor(R.color.list_split_line), 1)));
+        recyclerView.addItemDecoration(new DecorationWrapper(new ColorBlockDrawable(getResources().getColor(R.color.list_split_line), 1)));
         // The adapter gets the host's list itself, so reloading that list changes what is shown
         // here.
         adapter = new MerchantCollectAdapter(host, (host.isWantGoTab(tabTitle) ? host.wantGoOrders : host.beenToOrders), selectedItems);

@@ -9,12 +9,12 @@ import com.valromex.cate.widget.ForgetPasswordDialog;
  * Releases the dialog's handler on every close. It forwards the phone only when next step caused
  * the dismissal.
  */
-class ForgetPasswordDismissListener implements DialogInterface.OnDismissListener {
+class RegisterDialogDismissListener implements DialogInterface.OnDismissListener {
 
     final LoginFragment fragment;
     final ForgetPasswordDialog dialog;
 
-    ForgetPasswordDismissListener(LoginFragment f, ForgetPasswordDialog l) {
+    RegisterDialogDismissListener(LoginFragment f, ForgetPasswordDialog l) {
         this.fragment = f;
         this.dialog = l;
     }

@@ -10,12 +10,12 @@ import com.valromex.cate.widget.OnConfirmListener;
  * Next step records the pending state and closes the forget-password dialog. The notice comes from
  * the dismiss listener.
  */
-class ForgetPasswordClickListener implements OnConfirmListener {
+class RegisterDialogClickListener implements OnConfirmListener {
 
     final LoginFragment fragment;
     final ForgetPasswordDialog dialog;
 
-    ForgetPasswordClickListener(LoginFragment f, ForgetPasswordDialog l) {
+    RegisterDialogClickListener(LoginFragment f, ForgetPasswordDialog l) {
         this.fragment = f;
         this.dialog = l;
     }

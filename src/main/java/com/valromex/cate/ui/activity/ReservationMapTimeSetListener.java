@@ -6,10 +6,10 @@ import com.sleepbot.datetimepicker.time.TimePickerDialog;
 /**
  * Sends the hour (0–23) and minute picked on the radial picker to the reservation time field.
  */
-class ReservationTimeSetListener implements TimePickerDialog.OnTimeSetListener {
+class ReservationMapTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     final ReservationActivity activity;
 
-    ReservationTimeSetListener(ReservationActivity activity) {
+    ReservationMapTimeSetListener(ReservationActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import android.view.View;
 /**
  * Puts the drawable under each row, as tall as its intrinsic height: a split line or a gap.
  */
-public class DividerDecoration extends RecyclerView.ItemDecoration {
+public class DecorationWrapper extends RecyclerView.ItemDecoration {
 	private Drawable drawable;
 
-	public DividerDecoration(Drawable drawable) {
+	public DecorationWrapper(Drawable drawable) {
 		super();
 		this.drawable = drawable;
 	}
