@@ -23,7 +23,7 @@ class NextStepClickListener implements OnConfirmListener {
 	public void onConfirm(View view) {
         switch (view.getId()) {
             case R.id.tv_next_step: {
-            	activity.status = 4;
+            	activity.status = activity.codeResetPassword;
             	dialog.onBackPressed();
             }
             break;
