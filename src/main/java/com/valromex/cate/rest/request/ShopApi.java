@@ -41,12 +41,12 @@ public class ShopApi {
     }
 
     /**
-     * The user id also goes under "Id", the same body shape as the order and reservation calls
-     * below.
+     * The search type (1 merchants, 2 pictorials) also goes under "Id", the same body shape as
+     * the order and reservation calls below.
      */
-    public static void hotKeywords(int userId, Callback<StringListResponse> callback) {
+    public static void hotKeywords(int searchType, Callback<StringListResponse> callback) {
         ApiClient.getInstance().getApiService()
-                .requestHotKeywordsAPI(IdParams.ofId(userId), callback);
+                .requestHotKeywordsAPI(IdParams.ofId(searchType), callback);
     }
 
     public static void reservationOrder(int orderId, Callback<ReservationOrderResponse> callback) {
